@@ -7,7 +7,7 @@ import fr.aquasys.daeau.referentials.contact.input.{ContactInput, ContactTableIn
 import fr.aquasys.rabbitmq.util.LogUtil
 import fr.aquasys.utils.SieauFilteredTableLine
 import play.api.libs.json._
-import util.ErrorUtil
+import _root_.util.ErrorUtil
 
 /**
  * Controller for contact

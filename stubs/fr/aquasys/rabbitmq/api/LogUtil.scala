@@ -1,12 +1,8 @@
-// Stand-in for the messaging library's static logger, over slf4j.
+// Stand-in for the messaging library's static logger: info to the standard output, errors to the error output.
 package fr.aquasys.rabbitmq.api
 
-import org.slf4j.LoggerFactory
-
 object LogUtil {
-  private val logger = LoggerFactory.getLogger("referencial")
+  def info(message: String): Unit = println("[info] " + message)
 
-  def info(message: String): Unit = logger.info(message)
-
-  def error(message: String): Unit = logger.error(message)
+  def error(message: String): Unit = System.err.println("[error] " + message)
 }
