@@ -8,11 +8,11 @@ create table agri_territoires_utilisateurs (tid integer not null references agri
 create table dispositifs (codedispositif varchar primary key, nom varchar not null);
 create table codes_norsavo (champ varchar not null, code varchar not null, libelle varchar not null, utilisateur varchar, primary key (champ, code));
 
--- Driving modes and zones: records (referentiel flag), links to their creators' logins, uses in territories
-create table agri_modes_conduites (idmodeconduite serial primary key, nom varchar not null, idparent integer, referentiel boolean not null default false);
+-- Driving modes and zones: records (referencial flag), links to their creators' logins, uses in territories
+create table agri_modes_conduites (idmodeconduite serial primary key, nom varchar not null, idparent integer, referencial boolean not null default false);
 create table agri_utilisateurs_modes_conduites (login varchar not null, idmodeconduite integer not null);
 create table agri_territoires_modes_conduites (tid integer not null references agri_territoires, idmodeconduite integer not null references agri_modes_conduites);
-create table agri_zones (idzone serial primary key, nom varchar not null, referentiel boolean not null default false);
+create table agri_zones (idzone serial primary key, nom varchar not null, referencial boolean not null default false);
 create table agri_utilisateurs_zones (login varchar not null, idzone integer not null);
 create table agri_territoires_zones (tid integer not null references agri_territoires, idzone integer not null references agri_zones);
 
@@ -48,10 +48,10 @@ create table etats_masses_eau (codemassedeau varchar not null, codeetat integer 
 create table parametres_globaux (parametre varchar primary key, valeur varchar, login varchar not null);
 create table ressources (id serial primary key, nom varchar not null);
 
--- Activities, cultures (referentiel flag, links to their creators' logins, uses in territories), culture families and ventilations
+-- Activities, cultures (referencial flag, links to their creators' logins, uses in territories), culture families and ventilations
 create table activites (code varchar primary key, libelle varchar not null);
 create table agri_cultures_familles (idfamille serial primary key, nom varchar not null);
-create table agri_cultures (idculture serial primary key, nom varchar not null, idfamille integer references agri_cultures_familles, referentiel boolean not null default false);
+create table agri_cultures (idculture serial primary key, nom varchar not null, idfamille integer references agri_cultures_familles, referencial boolean not null default false);
 create table agri_utilisateurs_cultures (login varchar not null, idculture integer not null);
 create table agri_territoires_cultures (tid integer not null references agri_territoires, idculture integer not null references agri_cultures);
 create table agri_cultures_ventilations (idculture integer not null references agri_cultures, mois integer not null, pourcentage double precision not null);

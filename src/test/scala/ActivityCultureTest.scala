@@ -6,7 +6,7 @@ class ActivityCultureTest {
   def c(key: String, msg: String = "{}"): JsValue = RpcHarness.call(key, Json.parse(msg))
   def ids(js: JsValue): Seq[Int] = (js \\ "id").map(_.as[Int])
   def culture(user: String, nom: String, ref: Boolean = false): Int =
-    (c("CULTURE_CREATE", s"""{"user":"$user","culture":{"nom":"$nom","referentiel":$ref}}""") \ "id").as[Int]
+    (c("CULTURE_CREATE", s"""{"user":"$user","culture":{"nom":"$nom","referencial":$ref}}""") \ "id").as[Int]
 
   @Before def clean(): Unit = RpcHarness.exec("truncate activites, agri_cultures_familles, agri_cultures, " +
     "agri_utilisateurs_cultures, agri_territoires restart identity cascade")
@@ -31,7 +31,7 @@ class ActivityCultureTest {
     assertEquals(3, c("CULTURE_COUNT").as[Int])
     assertEquals(Seq(c1, c3), ids(c("CULTURE_ALL_READ", s"""{"ids":[$c1,$c3]}""")))
     assertEquals(3, ids(c("CULTURE_ALL_READ")).size)
-    assertEquals(1, (c("CULTURE_UPDATE", s"""{"id":$c2,"nom":"colza","referentiel":false}""") \ "update").as[Int])
+    assertEquals(1, (c("CULTURE_UPDATE", s"""{"id":$c2,"nom":"colza","referencial":false}""") \ "update").as[Int])
     assertEquals("colza", (c("CULTURE_READ", s"""{"id":$c2}""") \ "nom").as[String])
     assertEquals(1, (c("CULTURE_DELETE", s"""{"ids":[$c2]}""") \ "delete").as[Int])
     assertEquals(1, (c("CULTURE_PURGE") \ "delete").as[Int])
@@ -72,7 +72,7 @@ class ActivityCultureTest {
     RpcHarness.exec("insert into agri_territoires values (1, 'ref', true), (2, 't', false);" +
       "insert into agri_territoires_utilisateurs values (2, 'bob')")
     val Seq(ref, al, bob, used, other) = Seq("al", "al", "bob", "eve", "eve").map(culture(_, "x"))
-    c("CULTURE_UPDATE", s"""{"id":$ref,"nom":"x","referentiel":true}""")
+    c("CULTURE_UPDATE", s"""{"id":$ref,"nom":"x","referencial":true}""")
     RpcHarness.exec(s"insert into agri_territoires_cultures values (2, $used)")
     def byTerritory(tid: Int, user: String) = ids(c("CULTURE_TERRITORY_READ", s"""{"id":$tid,"user":"$user"}""")).sorted
     assertEquals(Seq(ref, al), byTerritory(-1, "al"))
@@ -83,7 +83,7 @@ class ActivityCultureTest {
     assertEquals(3, (c("CULTURE_PURGE") \ "delete").as[Int])
     assertEquals(Seq(ref, used), byTerritory(1, "al"))
     assertEquals(404, (c("CULTURE_READ", s"""{"id":$al}""") \ "error").as[Int])
-    assertEquals(404, (c("CULTURE_UPDATE", s"""{"id":$al,"nom":"x","referentiel":false}""") \ "error").as[Int])
+    assertEquals(404, (c("CULTURE_UPDATE", s"""{"id":$al,"nom":"x","referencial":false}""") \ "error").as[Int])
     Seq("CULTURE_READ", "CULTURE_TERRITORY_READ", "CULTURE_CREATE", "CULTURE_UPDATE", "CULTURE_DELETE", "CULTURE_ALL_READ")
       .foreach(key => assertEquals(key, 400, (c(key, """{"ids":"x"}""") \ "error").as[Int]))
   }

@@ -15,7 +15,7 @@ class ModesConduitesZonesTest {
   def ids(v: JsValue): Set[Int] = v.as[Seq[JsValue]].map(j => (j \ "id").as[Int]).toSet
 
   def create(kind: String, key: String, user: String, nom: String, ref: Boolean, more: JsObject = Json.obj()): Int = {
-    val r = call(kind + "_CREATE", Json.obj("user" -> user, key -> (Json.obj("nom" -> nom, "referentiel" -> ref) ++ more)))
+    val r = call(kind + "_CREATE", Json.obj("user" -> user, key -> (Json.obj("nom" -> nom, "referencial" -> ref) ++ more)))
     (r \ "insert").asOpt[Int].orElse((r \ "id").asOpt[Int]).get
   }
 
@@ -25,14 +25,14 @@ class ModesConduitesZonesTest {
     val a = create("MODE_CONDUITE", "modeConduite", "u1", "A", true)
     val b = create("MODE_CONDUITE", "modeConduite", "u1", "B", false, Json.obj("idParent" -> a))
     val c = create("MODE_CONDUITE", "modeConduite", "u2", "C", false)
-    assertEquals(Json.obj("id" -> b, "nom" -> "B", "idParent" -> a, "referentiel" -> false),
+    assertEquals(Json.obj("id" -> b, "nom" -> "B", "idParent" -> a, "referencial" -> false),
       call("MODE_CONDUITE_READ", Json.obj("id" -> b)))
     assertEquals(Json.toJson(3), call("MODE_CONDUITE_COUNT"))
     assertEquals(Set(a, c), ids(call("MODE_CONDUITE_ALL_READ", Json.obj("ids" -> Seq(a, c)))))
     assertEquals(Set(a, b, c), ids(call("MODE_CONDUITE_ALL_READ")))
     assertEquals(Json.arr(Json.obj("id" -> a, "nom" -> "A")), call("MODE_CONDUITE_PARENTS_READ"))
     assertEquals(Json.obj("update" -> 1, "insert" -> 0), call("MODE_CONDUITE_UPDATE",
-      Json.obj("id" -> c, "modeConduite" -> Json.obj("nom" -> "C2", "referentiel" -> false))))
+      Json.obj("id" -> c, "modeConduite" -> Json.obj("nom" -> "C2", "referencial" -> false))))
     assertEquals("C2", nom("MODE_CONDUITE", c))
     // a parent is used by its children
     assertEquals(Json.obj("used" -> Seq(a)), call("MODE_CONDUITE_DELETE", Json.obj("ids" -> Seq(a, c))))
@@ -44,12 +44,12 @@ class ModesConduitesZonesTest {
     val a = create("ZONE", "zone", "u1", "A", true)
     val b = create("ZONE", "zone", "u1", "B", false)
     val c = create("ZONE", "zone", "u2", "C", false)
-    assertEquals(Json.obj("id" -> b, "nom" -> "B", "referentiel" -> false), call("ZONE_READ", Json.obj("id" -> b)))
+    assertEquals(Json.obj("id" -> b, "nom" -> "B", "referencial" -> false), call("ZONE_READ", Json.obj("id" -> b)))
     assertEquals(Json.toJson(3), call("ZONE_COUNT"))
     assertEquals(Set(b, c), ids(call("ZONE_ALL_READ", Json.obj("ids" -> Seq(b, c)))))
     assertEquals(Set(a, b, c), ids(call("ZONE_ALL_READ")))
     assertEquals(Json.obj("update" -> 1, "insert" -> 0),
-      call("ZONE_UPDATE", Json.obj("id" -> a, "zone" -> Json.obj("nom" -> "A2", "referentiel" -> true))))
+      call("ZONE_UPDATE", Json.obj("id" -> a, "zone" -> Json.obj("nom" -> "A2", "referencial" -> true))))
     assertEquals("A2", nom("ZONE", a))
     assertEquals(Json.obj("delete" -> 2), call("ZONE_DELETE", Json.obj("ids" -> Seq(a, b))))
     assertEquals(Json.obj("delete" -> 1), call("ZONE_PURGE"))
@@ -76,7 +76,7 @@ class ModesConduitesZonesTest {
   @Test def notFoundAndUnreadable(): Unit = {
     for ((kind, key, _) <- kinds)
       assertEquals(Json.obj("error" -> 404),
-        call(kind + "_UPDATE", Json.obj("id" -> 9, key -> Json.obj("nom" -> "x", "referentiel" -> false))))
+        call(kind + "_UPDATE", Json.obj("id" -> 9, key -> Json.obj("nom" -> "x", "referencial" -> false))))
     assertEquals(Json.obj("error" -> 404), call("MODE_CONDUITE_READ", Json.obj("id" -> 9)))
     // the first-commit zone read answers 204 for a missing zone and 404 for an unreadable message
     assertEquals(Json.obj("error" -> 204), call("ZONE_READ", Json.obj("id" -> 9)))

@@ -43,7 +43,7 @@ class AnormCulturesDao @Inject()(implicit db: Database) extends CulturesDao {
     }
 
   override def getReferencials: Seq[Culture] = db.withConnection { implicit c =>
-    SQL"select * from agri_cultures where referentiel order by idculture".as(Culture.parser.*)
+    SQL"select * from agri_cultures where referencial order by idculture".as(Culture.parser.*)
   }
 
   override def getByTerritoryId(territoryId: Int): Seq[Int] = db.withConnection { implicit c =>
@@ -55,14 +55,14 @@ class AnormCulturesDao @Inject()(implicit db: Database) extends CulturesDao {
   }
 
   override def insert(culture: CultureInput): Option[Int] = db.withConnection { implicit c =>
-    SQL"""insert into agri_cultures(nom, idfamille, referentiel)
-          values (${culture.nom}, ${culture.idFamille}, ${culture.referentiel}) returning idculture"""
+    SQL"""insert into agri_cultures(nom, idfamille, referencial)
+          values (${culture.nom}, ${culture.idFamille}, ${culture.referencial}) returning idculture"""
       .as(scalar[Int].singleOpt)
   }
 
   override def update(culture: Culture): Int = db.withConnection { implicit c =>
     SQL"""update agri_cultures set nom = ${culture.nom}, idfamille = ${culture.idFamille},
-          referentiel = ${culture.referentiel} where idculture = ${culture.id}""".executeUpdate()
+          referencial = ${culture.referencial} where idculture = ${culture.id}""".executeUpdate()
   }
 
   override def areUsed(ids: Seq[Int]): Seq[Int] =
@@ -77,7 +77,7 @@ class AnormCulturesDao @Inject()(implicit db: Database) extends CulturesDao {
     }
 
   override def purge: Seq[Int] = db.withConnection { implicit c =>
-    SQL"""delete from agri_cultures where not referentiel
+    SQL"""delete from agri_cultures where not referencial
           and idculture not in (select idculture from agri_territoires_cultures)
           and idculture not in (select idculture from agri_cultures_ventilations) returning idculture"""
       .as(scalar[Int].*)

@@ -3,9 +3,8 @@ package fr.aquasys.daeau.referentials.cultures.itf
 
 import javax.inject.Inject
 
-import anorm.SqlParser._
-import anorm._
 import com.google.inject.ImplementedBy
+import fr.aquasys.daeau.referentials.UtilisateursLiens
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormUtilisateursCulturesDao])
@@ -17,19 +16,13 @@ trait UtilisateursCulturesDao {
 }
 
 class AnormUtilisateursCulturesDao @Inject()(implicit db: Database) extends UtilisateursCulturesDao {
-  override def insert(login: String, idCulture: Int): Unit = db.withConnection { implicit c =>
-    SQL"insert into agri_utilisateurs_cultures(login, idculture) values ($login, $idCulture)".executeUpdate()
-  }
+  private val links = new UtilisateursLiens("agri_utilisateurs_cultures", "idculture")
 
-  override def getByLogin(login: String): Seq[Int] = getByMultipleLogin(Seq(login))
+  override def insert(login: String, idCulture: Int): Unit = links.insert(login, idCulture)
 
-  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] =
-    if (logins.isEmpty) Seq() else db.withConnection { implicit c =>
-      SQL"select distinct idculture from agri_utilisateurs_cultures where login in ($logins)".as(scalar[Int].*)
-    }
+  override def getByLogin(login: String): Seq[Int] = links.getByMultipleLogin(Seq(login))
 
-  override def deleteMultipleCultures(ids: Seq[Int]): Unit =
-    if (ids.nonEmpty) db.withConnection { implicit c =>
-      SQL"delete from agri_utilisateurs_cultures where idculture in ($ids)".executeUpdate()
-    }
+  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] = links.getByMultipleLogin(logins)
+
+  override def deleteMultipleCultures(ids: Seq[Int]): Unit = links.delete(ids)
 }

@@ -7,14 +7,14 @@ import fr.aquasys.utils.CommonReadUtil.{idReads, userReads}
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 
-case class Culture(id: Int, nom: String, idFamille: Option[Int], referentiel: Boolean)
+case class Culture(id: Int, nom: String, idFamille: Option[Int], referencial: Boolean)
 
 object Culture {
   implicit val format: Format[Culture] = Json.format[Culture]
 
   val parser: RowParser[Culture] =
-    int("idculture") ~ str("nom") ~ get[Option[Int]]("idfamille") ~ bool("referentiel") map {
-      case id ~ nom ~ idFamille ~ referentiel => Culture(id, nom, idFamille, referentiel)
+    int("idculture") ~ str("nom") ~ get[Option[Int]]("idfamille") ~ bool("referencial") map {
+      case id ~ nom ~ idFamille ~ referencial => Culture(id, nom, idFamille, referencial)
     }
 
   val idsRead: Reads[Option[Seq[Int]]] = (JsPath \ "ids").readNullable[Seq[Int]]

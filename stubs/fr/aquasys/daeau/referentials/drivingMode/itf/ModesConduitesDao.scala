@@ -44,7 +44,7 @@ class AnormModesConduitesDao @Inject()(implicit db: Database) extends ModesCondu
     }
 
   override def getReferencials(): Seq[ModesConduites] = db.withConnection { implicit c =>
-    SQL"select * from agri_modes_conduites where referentiel order by idmodeconduite".as(ModesConduites.parser.*)
+    SQL"select * from agri_modes_conduites where referencial order by idmodeconduite".as(ModesConduites.parser.*)
   }
 
   override def getByTerritoryId(territoryId: Int): Seq[Int] = db.withConnection { implicit c =>
@@ -63,12 +63,12 @@ class AnormModesConduitesDao @Inject()(implicit db: Database) extends ModesCondu
   }
 
   override def insert(m: ModesConduitesInput): Option[Int] = db.withConnection { implicit c =>
-    SQL"""insert into agri_modes_conduites(nom, idparent, referentiel)
-          values (${m.nom}, ${m.idParent}, ${m.referentiel}) returning idmodeconduite""".as(scalar[Int].singleOpt)
+    SQL"""insert into agri_modes_conduites(nom, idparent, referencial)
+          values (${m.nom}, ${m.idParent}, ${m.referencial}) returning idmodeconduite""".as(scalar[Int].singleOpt)
   }
 
   override def update(m: ModesConduites): Int = db.withConnection { implicit c =>
-    SQL"""update agri_modes_conduites set nom = ${m.nom}, idparent = ${m.idParent}, referentiel = ${m.referentiel}
+    SQL"""update agri_modes_conduites set nom = ${m.nom}, idparent = ${m.idParent}, referencial = ${m.referencial}
           where idmodeconduite = ${m.id}""".executeUpdate()
   }
 
@@ -84,7 +84,7 @@ class AnormModesConduitesDao @Inject()(implicit db: Database) extends ModesCondu
     }
 
   override def purge: Seq[Int] = db.withConnection { implicit c =>
-    SQL"""delete from agri_modes_conduites where not referentiel
+    SQL"""delete from agri_modes_conduites where not referencial
           and idmodeconduite not in (select idmodeconduite from agri_territoires_modes_conduites)
           and idmodeconduite not in (select idparent from agri_modes_conduites where idparent is not null)
           returning idmodeconduite""".as(scalar[Int].*)

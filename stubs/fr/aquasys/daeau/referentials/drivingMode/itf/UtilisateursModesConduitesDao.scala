@@ -3,9 +3,8 @@ package fr.aquasys.daeau.referentials.drivingMode.itf
 
 import javax.inject.Inject
 
-import anorm.SqlParser._
-import anorm._
 import com.google.inject.ImplementedBy
+import fr.aquasys.daeau.referentials.UtilisateursLiens
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormUtilisateursModesConduitesDao])
@@ -17,21 +16,13 @@ trait UtilisateursModesConduitesDao {
 }
 
 class AnormUtilisateursModesConduitesDao @Inject()(implicit db: Database) extends UtilisateursModesConduitesDao {
-  override def insert(login: String, idModeConduite: Int): Unit = db.withConnection { implicit c =>
-    SQL"insert into agri_utilisateurs_modes_conduites(login, idmodeconduite) values ($login, $idModeConduite)"
-      .executeUpdate()
-  }
+  private val links = new UtilisateursLiens("agri_utilisateurs_modes_conduites", "idmodeconduite")
 
-  override def getByLogin(login: String): Seq[Int] = getByMultipleLogin(Seq(login))
+  override def insert(login: String, idModeConduite: Int): Unit = links.insert(login, idModeConduite)
 
-  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] =
-    if (logins.isEmpty) Seq() else db.withConnection { implicit c =>
-      SQL"select distinct idmodeconduite from agri_utilisateurs_modes_conduites where login in ($logins)"
-        .as(scalar[Int].*)
-    }
+  override def getByLogin(login: String): Seq[Int] = links.getByMultipleLogin(Seq(login))
 
-  override def deleteMultipleModesConduites(ids: Seq[Int]): Unit =
-    if (ids.nonEmpty) db.withConnection { implicit c =>
-      SQL"delete from agri_utilisateurs_modes_conduites where idmodeconduite in ($ids)".executeUpdate()
-    }
+  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] = links.getByMultipleLogin(logins)
+
+  override def deleteMultipleModesConduites(ids: Seq[Int]): Unit = links.delete(ids)
 }

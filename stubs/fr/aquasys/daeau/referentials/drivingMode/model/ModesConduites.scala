@@ -7,14 +7,14 @@ import fr.aquasys.utils.CommonReadUtil.{idReads, userReads}
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 
-case class ModesConduites(id: Int, nom: String, idParent: Option[Int], referentiel: Boolean)
+case class ModesConduites(id: Int, nom: String, idParent: Option[Int], referencial: Boolean)
 
 object ModesConduites {
   implicit val format: Format[ModesConduites] = Json.format[ModesConduites]
 
   val parser: RowParser[ModesConduites] =
-    int("idmodeconduite") ~ str("nom") ~ get[Option[Int]]("idparent") ~ bool("referentiel") map {
-      case id ~ nom ~ idParent ~ referentiel => ModesConduites(id, nom, idParent, referentiel)
+    int("idmodeconduite") ~ str("nom") ~ get[Option[Int]]("idparent") ~ bool("referencial") map {
+      case id ~ nom ~ idParent ~ referencial => ModesConduites(id, nom, idParent, referencial)
     }
 
   val idRead: Reads[Int] = idReads

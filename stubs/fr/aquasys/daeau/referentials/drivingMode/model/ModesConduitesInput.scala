@@ -5,7 +5,7 @@ import fr.aquasys.utils.CommonReadUtil.{idReads, userReads}
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 
-case class ModesConduitesInput(nom: String, idParent: Option[Int], referentiel: Boolean)
+case class ModesConduitesInput(nom: String, idParent: Option[Int], referencial: Boolean)
 
 object ModesConduitesInput {
   implicit val format: Format[ModesConduitesInput] = Json.format[ModesConduitesInput]
@@ -19,5 +19,5 @@ object ModesConduitesInput {
     (idReads and (JsPath \ "modeConduite").read[ModesConduitesInput]).tupled
 
   def toModeConduite(id: Int, input: ModesConduitesInput): ModesConduites =
-    ModesConduites(id, input.nom, input.idParent, input.referentiel)
+    ModesConduites(id, input.nom, input.idParent, input.referencial)
 }

@@ -3,9 +3,8 @@ package fr.aquasys.daeau.referentials.indicator.itf
 
 import javax.inject.Inject
 
-import anorm.SqlParser._
-import anorm._
 import com.google.inject.ImplementedBy
+import fr.aquasys.daeau.referentials.UtilisateursLiens
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormUtilisateursIndicateursDao])
@@ -16,15 +15,11 @@ trait UtilisateursIndicateursDao {
 }
 
 class AnormUtilisateursIndicateursDao @Inject()(implicit db: Database) extends UtilisateursIndicateursDao {
-  override def insert(login: String, idIndicateur: Int): Int = db.withConnection { implicit c =>
-    SQL"insert into agri_utilisateurs_indicateurs(login, idindicateur) values ($login, $idIndicateur)".executeUpdate()
-  }
+  private val links = new UtilisateursLiens("agri_utilisateurs_indicateurs", "idindicateur")
 
-  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] = if (logins.isEmpty) Nil else db.withConnection { implicit c =>
-    SQL"select distinct idindicateur from agri_utilisateurs_indicateurs where login in ($logins)".as(scalar[Int].*)
-  }
+  override def insert(login: String, idIndicateur: Int): Int = links.insert(login, idIndicateur)
 
-  override def deleteMultipleIndicateurs(idsIndicateurs: Seq[Int]): Int = if (idsIndicateurs.isEmpty) 0 else db.withConnection { implicit c =>
-    SQL"delete from agri_utilisateurs_indicateurs where idindicateur in ($idsIndicateurs)".executeUpdate()
-  }
+  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] = links.getByMultipleLogin(logins)
+
+  override def deleteMultipleIndicateurs(idsIndicateurs: Seq[Int]): Int = links.delete(idsIndicateurs)
 }

@@ -3,40 +3,11 @@ package fr.aquasys.daeau.referentials.zallaVan.itf
 
 import javax.inject.Inject
 
-import anorm.SqlParser._
-import anorm._
 import com.google.inject.ImplementedBy
-import fr.aquasys.daeau.referentials.zallaVan.model.ReglesRotation
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormReglesRotationABDao])
-trait ReglesRotationABDao {
-  def get(id: Int): Option[ReglesRotation]
-  def getAll: Seq[ReglesRotation]
-  def getCount: Long
-  /** The id of the new rule; the rule's own id is not written. */
-  def insert(regle: ReglesRotation): Option[Int]
-  def update(regle: ReglesRotation): Int
-}
+trait ReglesRotationABDao extends ReglesRotationDao
 
-class AnormReglesRotationABDao @Inject()(implicit db: Database) extends ReglesRotationABDao {
-  override def get(id: Int): Option[ReglesRotation] = db.withConnection { implicit c =>
-    SQL"select id, nom from agri_regles_rotation_ab where id = $id".as(ReglesRotation.parser.singleOpt)
-  }
-
-  override def getAll: Seq[ReglesRotation] = db.withConnection { implicit c =>
-    SQL"select id, nom from agri_regles_rotation_ab order by id".as(ReglesRotation.parser.*)
-  }
-
-  override def getCount: Long = db.withConnection { implicit c =>
-    SQL"select count(*) from agri_regles_rotation_ab".as(scalar[Long].single)
-  }
-
-  override def insert(regle: ReglesRotation): Option[Int] = db.withConnection { implicit c =>
-    SQL"insert into agri_regles_rotation_ab(nom) values (${regle.nom}) returning id".as(scalar[Int].singleOpt)
-  }
-
-  override def update(regle: ReglesRotation): Int = db.withConnection { implicit c =>
-    SQL"update agri_regles_rotation_ab set nom = ${regle.nom} where id = ${regle.id}".executeUpdate()
-  }
-}
+class AnormReglesRotationABDao @Inject()(implicit db: Database)
+  extends AnormReglesRotationDao("agri_regles_rotation_ab") with ReglesRotationABDao

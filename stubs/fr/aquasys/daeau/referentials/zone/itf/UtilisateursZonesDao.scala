@@ -3,9 +3,8 @@ package fr.aquasys.daeau.referentials.zone.itf
 
 import javax.inject.Inject
 
-import anorm.SqlParser._
-import anorm._
 import com.google.inject.ImplementedBy
+import fr.aquasys.daeau.referentials.UtilisateursLiens
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormUtilisateursZonesDao])
@@ -17,19 +16,13 @@ trait UtilisateursZonesDao {
 }
 
 class AnormUtilisateursZonesDao @Inject()(implicit db: Database) extends UtilisateursZonesDao {
-  override def insert(login: String, idZone: Int): Unit = db.withConnection { implicit c =>
-    SQL"insert into agri_utilisateurs_zones(login, idzone) values ($login, $idZone)".executeUpdate()
-  }
+  private val links = new UtilisateursLiens("agri_utilisateurs_zones", "idzone")
 
-  override def getByLogin(login: String): Seq[Int] = getByMultipleLogin(Seq(login))
+  override def insert(login: String, idZone: Int): Unit = links.insert(login, idZone)
 
-  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] =
-    if (logins.isEmpty) Seq() else db.withConnection { implicit c =>
-      SQL"select distinct idzone from agri_utilisateurs_zones where login in ($logins)".as(scalar[Int].*)
-    }
+  override def getByLogin(login: String): Seq[Int] = links.getByMultipleLogin(Seq(login))
 
-  override def deleteMultipleZones(ids: Seq[Int]): Unit =
-    if (ids.nonEmpty) db.withConnection { implicit c =>
-      SQL"delete from agri_utilisateurs_zones where idzone in ($ids)".executeUpdate()
-    }
+  override def getByMultipleLogin(logins: Seq[String]): Seq[Int] = links.getByMultipleLogin(logins)
+
+  override def deleteMultipleZones(ids: Seq[Int]): Unit = links.delete(ids)
 }

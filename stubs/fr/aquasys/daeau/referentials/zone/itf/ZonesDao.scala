@@ -42,7 +42,7 @@ class AnormZonesDao @Inject()(implicit db: Database) extends ZonesDao {
     }
 
   override def getReferencials: Seq[Zones] = db.withConnection { implicit c =>
-    SQL"select * from agri_zones where referentiel order by idzone".as(Zones.parser.*)
+    SQL"select * from agri_zones where referencial order by idzone".as(Zones.parser.*)
   }
 
   override def getByTerritoryId(territoryId: Int): Seq[Int] = db.withConnection { implicit c =>
@@ -54,12 +54,12 @@ class AnormZonesDao @Inject()(implicit db: Database) extends ZonesDao {
   }
 
   override def insert(zone: ZonesInput): Option[Int] = db.withConnection { implicit c =>
-    SQL"insert into agri_zones(nom, referentiel) values (${zone.nom}, ${zone.referentiel}) returning idzone"
+    SQL"insert into agri_zones(nom, referencial) values (${zone.nom}, ${zone.referencial}) returning idzone"
       .as(scalar[Int].singleOpt)
   }
 
   override def update(zone: Zones): Int = db.withConnection { implicit c =>
-    SQL"update agri_zones set nom = ${zone.nom}, referentiel = ${zone.referentiel} where idzone = ${zone.id}"
+    SQL"update agri_zones set nom = ${zone.nom}, referencial = ${zone.referencial} where idzone = ${zone.id}"
       .executeUpdate()
   }
 
@@ -74,7 +74,7 @@ class AnormZonesDao @Inject()(implicit db: Database) extends ZonesDao {
     }
 
   override def purge: Seq[Int] = db.withConnection { implicit c =>
-    SQL"""delete from agri_zones where not referentiel
+    SQL"""delete from agri_zones where not referencial
           and idzone not in (select idzone from agri_territoires_zones) returning idzone""".as(scalar[Int].*)
   }
 }

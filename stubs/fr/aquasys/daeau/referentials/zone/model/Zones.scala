@@ -7,13 +7,13 @@ import fr.aquasys.utils.CommonReadUtil.{idReads, userReads}
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 
-case class Zones(id: Int, nom: String, referentiel: Boolean)
+case class Zones(id: Int, nom: String, referencial: Boolean)
 
 object Zones {
   implicit val format: Format[Zones] = Json.format[Zones]
 
-  val parser: RowParser[Zones] = int("idzone") ~ str("nom") ~ bool("referentiel") map {
-    case id ~ nom ~ referentiel => Zones(id, nom, referentiel)
+  val parser: RowParser[Zones] = int("idzone") ~ str("nom") ~ bool("referencial") map {
+    case id ~ nom ~ referencial => Zones(id, nom, referencial)
   }
 
   val idRead: Reads[Int] = idReads

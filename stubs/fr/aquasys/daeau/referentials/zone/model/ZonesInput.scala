@@ -5,7 +5,7 @@ import fr.aquasys.utils.CommonReadUtil.{idReads, userReads}
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 
-case class ZonesInput(nom: String, referentiel: Boolean)
+case class ZonesInput(nom: String, referencial: Boolean)
 
 object ZonesInput {
   implicit val format: Format[ZonesInput] = Json.format[ZonesInput]
@@ -16,5 +16,5 @@ object ZonesInput {
   /** {"id": id, "zone": {...}} */
   val readUpdateZone: Reads[(Int, ZonesInput)] = (idReads and (JsPath \ "zone").read[ZonesInput]).tupled
 
-  def toZone(id: Int, input: ZonesInput): Zones = Zones(id, input.nom, input.referentiel)
+  def toZone(id: Int, input: ZonesInput): Zones = Zones(id, input.nom, input.referencial)
 }

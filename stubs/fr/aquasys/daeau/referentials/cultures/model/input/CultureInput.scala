@@ -5,7 +5,7 @@ import fr.aquasys.utils.CommonReadUtil.userReads
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 
-case class CultureInput(nom: String, idFamille: Option[Int], referentiel: Boolean)
+case class CultureInput(nom: String, idFamille: Option[Int], referencial: Boolean)
 
 object CultureInput {
   implicit val format: Format[CultureInput] = Json.format[CultureInput]
