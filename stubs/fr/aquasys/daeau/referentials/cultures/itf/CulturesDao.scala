@@ -8,6 +8,7 @@ import anorm._
 import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.cultures.model.Culture
 import fr.aquasys.daeau.referentials.cultures.model.input.CultureInput
+import fr.aquasys.daeau.referentials.ReferencialRecords
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormCulturesDao])
@@ -29,30 +30,21 @@ trait CulturesDao {
 }
 
 class AnormCulturesDao @Inject()(implicit db: Database) extends CulturesDao {
-  override def get(id: Int): Option[Culture] = db.withConnection { implicit c =>
-    SQL"select * from agri_cultures where idculture = $id".as(Culture.parser.singleOpt)
-  }
+  private val records = new ReferencialRecords("agri_cultures", "idculture", Culture.parser)
 
-  override def getAll: Seq[Culture] = db.withConnection { implicit c =>
-    SQL"select * from agri_cultures order by idculture".as(Culture.parser.*)
-  }
+  override def get(id: Int): Option[Culture] = records.get(id)
 
-  override def getMultiple(ids: Seq[Int]): Seq[Culture] =
-    if (ids.isEmpty) Seq() else db.withConnection { implicit c =>
-      SQL"select * from agri_cultures where idculture in ($ids) order by idculture".as(Culture.parser.*)
-    }
+  override def getAll: Seq[Culture] = records.getAll
 
-  override def getReferencials: Seq[Culture] = db.withConnection { implicit c =>
-    SQL"select * from agri_cultures where referencial order by idculture".as(Culture.parser.*)
-  }
+  override def getMultiple(ids: Seq[Int]): Seq[Culture] = records.getMultiple(ids)
+
+  override def getReferencials: Seq[Culture] = records.getReferencials
 
   override def getByTerritoryId(territoryId: Int): Seq[Int] = db.withConnection { implicit c =>
     SQL"select idculture from agri_territoires_cultures where tid = $territoryId".as(scalar[Int].*)
   }
 
-  override def getCount: Long = db.withConnection { implicit c =>
-    SQL"select count(*) from agri_cultures".as(scalar[Long].single)
-  }
+  override def getCount: Long = records.getCount
 
   override def insert(culture: CultureInput): Option[Int] = db.withConnection { implicit c =>
     SQL"""insert into agri_cultures(nom, idfamille, referencial)
@@ -71,10 +63,7 @@ class AnormCulturesDao @Inject()(implicit db: Database) extends CulturesDao {
             union select idculture from agri_cultures_ventilations where idculture in ($ids)""".as(scalar[Int].*)
     }
 
-  override def deleteMultiple(ids: Seq[Int]): Option[Int] =
-    if (ids.isEmpty) Some(0) else db.withConnection { implicit c =>
-      Some(SQL"delete from agri_cultures where idculture in ($ids)".executeUpdate())
-    }
+  override def deleteMultiple(ids: Seq[Int]): Option[Int] = Some(records.deleteMultiple(ids))
 
   override def purge: Seq[Int] = db.withConnection { implicit c =>
     SQL"""delete from agri_cultures where not referencial

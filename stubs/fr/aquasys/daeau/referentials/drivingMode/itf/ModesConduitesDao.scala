@@ -7,6 +7,7 @@ import anorm.SqlParser._
 import anorm._
 import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.drivingMode.model.{ModesConduites, ModesConduitesInput, ModesConduitesParents}
+import fr.aquasys.daeau.referentials.ReferencialRecords
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormModesConduitesDao])
@@ -29,23 +30,15 @@ trait ModesConduitesDao {
 }
 
 class AnormModesConduitesDao @Inject()(implicit db: Database) extends ModesConduitesDao {
-  override def get(id: Int): Option[ModesConduites] = db.withConnection { implicit c =>
-    SQL"select * from agri_modes_conduites where idmodeconduite = $id".as(ModesConduites.parser.singleOpt)
-  }
+  private val records = new ReferencialRecords("agri_modes_conduites", "idmodeconduite", ModesConduites.parser)
 
-  override def getAll: Seq[ModesConduites] = db.withConnection { implicit c =>
-    SQL"select * from agri_modes_conduites order by idmodeconduite".as(ModesConduites.parser.*)
-  }
+  override def get(id: Int): Option[ModesConduites] = records.get(id)
 
-  override def getMultiple(ids: Seq[Int]): Seq[ModesConduites] =
-    if (ids.isEmpty) Seq() else db.withConnection { implicit c =>
-      SQL"select * from agri_modes_conduites where idmodeconduite in ($ids) order by idmodeconduite"
-        .as(ModesConduites.parser.*)
-    }
+  override def getAll: Seq[ModesConduites] = records.getAll
 
-  override def getReferencials(): Seq[ModesConduites] = db.withConnection { implicit c =>
-    SQL"select * from agri_modes_conduites where referencial order by idmodeconduite".as(ModesConduites.parser.*)
-  }
+  override def getMultiple(ids: Seq[Int]): Seq[ModesConduites] = records.getMultiple(ids)
+
+  override def getReferencials(): Seq[ModesConduites] = records.getReferencials
 
   override def getByTerritoryId(territoryId: Int): Seq[Int] = db.withConnection { implicit c =>
     SQL"select idmodeconduite from agri_territoires_modes_conduites where tid = $territoryId"
@@ -58,9 +51,7 @@ class AnormModesConduitesDao @Inject()(implicit db: Database) extends ModesCondu
       .as(ModesConduitesParents.parser.*)
   }
 
-  override def getCount: Long = db.withConnection { implicit c =>
-    SQL"select count(*) from agri_modes_conduites".as(scalar[Long].single)
-  }
+  override def getCount: Long = records.getCount
 
   override def insert(m: ModesConduitesInput): Option[Int] = db.withConnection { implicit c =>
     SQL"""insert into agri_modes_conduites(nom, idparent, referencial)
@@ -78,10 +69,7 @@ class AnormModesConduitesDao @Inject()(implicit db: Database) extends ModesCondu
             union select idparent from agri_modes_conduites where idparent in ($ids)""".as(scalar[Int].*)
     }
 
-  override def deleteMultiple(ids: Seq[Int]): Option[Int] =
-    if (ids.isEmpty) Some(0) else db.withConnection { implicit c =>
-      Some(SQL"delete from agri_modes_conduites where idmodeconduite in ($ids)".executeUpdate())
-    }
+  override def deleteMultiple(ids: Seq[Int]): Option[Int] = Some(records.deleteMultiple(ids))
 
   override def purge: Seq[Int] = db.withConnection { implicit c =>
     SQL"""delete from agri_modes_conduites where not referencial

@@ -7,6 +7,7 @@ import anorm.SqlParser._
 import anorm._
 import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.indicator.model.Indicateurs
+import fr.aquasys.daeau.referentials.ReferencialRecords
 import play.api.db.Database
 
 import scala.util.Try
@@ -31,25 +32,17 @@ trait IndicateursDao {
 }
 
 class AnormIndicateursDao @Inject()(implicit db: Database) extends IndicateursDao {
-  override def get(id: Int): Option[Indicateurs] = db.withConnection { implicit c =>
-    SQL"select id, nom, referencial from agri_indicateurs where id = $id".as(Indicateurs.parser.singleOpt)
-  }
+  private val records = new ReferencialRecords("agri_indicateurs", "id", Indicateurs.parser)
 
-  override def getAll: Seq[Indicateurs] = db.withConnection { implicit c =>
-    SQL"select id, nom, referencial from agri_indicateurs order by id".as(Indicateurs.parser.*)
-  }
+  override def get(id: Int): Option[Indicateurs] = records.get(id)
 
-  override def getMultiple(ids: Seq[Int]): Seq[Indicateurs] = if (ids.isEmpty) Nil else db.withConnection { implicit c =>
-    SQL"select id, nom, referencial from agri_indicateurs where id in ($ids) order by id".as(Indicateurs.parser.*)
-  }
+  override def getAll: Seq[Indicateurs] = records.getAll
 
-  override def getReferencials(): Seq[Indicateurs] = db.withConnection { implicit c =>
-    SQL"select id, nom, referencial from agri_indicateurs where referencial order by id".as(Indicateurs.parser.*)
-  }
+  override def getMultiple(ids: Seq[Int]): Seq[Indicateurs] = records.getMultiple(ids)
 
-  override def getCount: Long = db.withConnection { implicit c =>
-    SQL"select count(*) from agri_indicateurs".as(scalar[Long].single)
-  }
+  override def getReferencials(): Seq[Indicateurs] = records.getReferencials
+
+  override def getCount: Long = records.getCount
 
   override def getTerritoryId(matriceId: Int): Int = db.withConnection { implicit c =>
     SQL"select tid from agri_matrices where id = $matriceId".as(scalar[Int].single)
@@ -71,9 +64,7 @@ class AnormIndicateursDao @Inject()(implicit db: Database) extends IndicateursDa
     SQL"select distinct idindicateur from agri_matrices_indicateurs where idindicateur in ($ids)".as(scalar[Int].*)
   }
 
-  override def deleteMultiple(ids: Seq[Int]): Option[Int] = if (ids.isEmpty) Some(0) else db.withConnection { implicit c =>
-    Try(SQL"delete from agri_indicateurs where id in ($ids)".executeUpdate()).toOption
-  }
+  override def deleteMultiple(ids: Seq[Int]): Option[Int] = Try(records.deleteMultiple(ids)).toOption
 
   override def purge(): Seq[Int] = db.withConnection { implicit c =>
     SQL"""delete from agri_indicateurs where not referencial

@@ -7,6 +7,7 @@ import anorm.SqlParser._
 import anorm._
 import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.zone.model.{Zones, ZonesInput}
+import fr.aquasys.daeau.referentials.ReferencialRecords
 import play.api.db.Database
 
 @ImplementedBy(classOf[AnormZonesDao])
@@ -28,30 +29,21 @@ trait ZonesDao {
 }
 
 class AnormZonesDao @Inject()(implicit db: Database) extends ZonesDao {
-  override def get(id: Int): Option[Zones] = db.withConnection { implicit c =>
-    SQL"select * from agri_zones where idzone = $id".as(Zones.parser.singleOpt)
-  }
+  private val records = new ReferencialRecords("agri_zones", "idzone", Zones.parser)
 
-  override def getAll: Seq[Zones] = db.withConnection { implicit c =>
-    SQL"select * from agri_zones order by idzone".as(Zones.parser.*)
-  }
+  override def get(id: Int): Option[Zones] = records.get(id)
 
-  override def getMultiple(ids: Seq[Int]): Seq[Zones] =
-    if (ids.isEmpty) Seq() else db.withConnection { implicit c =>
-      SQL"select * from agri_zones where idzone in ($ids) order by idzone".as(Zones.parser.*)
-    }
+  override def getAll: Seq[Zones] = records.getAll
 
-  override def getReferencials: Seq[Zones] = db.withConnection { implicit c =>
-    SQL"select * from agri_zones where referencial order by idzone".as(Zones.parser.*)
-  }
+  override def getMultiple(ids: Seq[Int]): Seq[Zones] = records.getMultiple(ids)
+
+  override def getReferencials: Seq[Zones] = records.getReferencials
 
   override def getByTerritoryId(territoryId: Int): Seq[Int] = db.withConnection { implicit c =>
     SQL"select idzone from agri_territoires_zones where tid = $territoryId".as(scalar[Int].*)
   }
 
-  override def getCount: Long = db.withConnection { implicit c =>
-    SQL"select count(*) from agri_zones".as(scalar[Long].single)
-  }
+  override def getCount: Long = records.getCount
 
   override def insert(zone: ZonesInput): Option[Int] = db.withConnection { implicit c =>
     SQL"insert into agri_zones(nom, referencial) values (${zone.nom}, ${zone.referencial}) returning idzone"
@@ -68,10 +60,7 @@ class AnormZonesDao @Inject()(implicit db: Database) extends ZonesDao {
       SQL"select distinct idzone from agri_territoires_zones where idzone in ($ids)".as(scalar[Int].*)
     }
 
-  override def deleteMultiple(ids: Seq[Int]): Option[Int] =
-    if (ids.isEmpty) Some(0) else db.withConnection { implicit c =>
-      Some(SQL"delete from agri_zones where idzone in ($ids)".executeUpdate())
-    }
+  override def deleteMultiple(ids: Seq[Int]): Option[Int] = Some(records.deleteMultiple(ids))
 
   override def purge: Seq[Int] = db.withConnection { implicit c =>
     SQL"""delete from agri_zones where not referencial
