@@ -39,8 +39,7 @@ class ManagementWatermassParameterResourceTest {
     assertEquals(Json.obj("parameter" -> "P2", "value" -> "20", "login" -> "u2"),
       call("GLOBAL_PARAMETER_READ", Json.obj("parameter" -> "P2")))
     assertEquals(counts(0, 0, 1), call("GLOBAL_PARAMETER_DELETE", Json.obj("parameter" -> "P3", "user" -> "u2")))
-    assertEquals(Seq("P2"), (call("GLOBAL_PARAMETER_ALL_READ", Json.obj("user" -> "u2")) \\ "parameter").map(_.as[String]))
-    assertEquals(Seq("P1"), (call("GLOBAL_PARAMETER_ALL_READ", Json.obj("user" -> "u1")) \\ "parameter").map(_.as[String]))
+    assertEquals(Seq("P1", "P2"), (call("GLOBAL_PARAMETER_ALL_READ", Json.obj("user" -> "admin")) \\ "parameter").map(_.as[String]))
   }
 
   @Test def resources(): Unit = {

@@ -29,7 +29,10 @@ class GlobalParametersController @Inject()(implicit globalParametersDao: GlobalP
         logUtil.error("Can't get global parameters :\n" + JsError.toJson(error).toString())
         Json.obj("error" -> 400).toString()
       },
-      user => Json.toJson(globalParametersDao.getAll(user)).toString()
+      user => {
+        logUtil.info("Global parameters read by " + user)
+        Json.toJson(globalParametersDao.getAll).toString()
+      }
     )
   }
 

@@ -7,8 +7,8 @@ import globalParameters.model.GlobalParameter
 import play.api.db.Database
 
 class AnormGlobalParametersDao @Inject()(implicit db: Database) extends GlobalParametersDao {
-  override def getAll(login: String): Seq[GlobalParameter] = db.withConnection { implicit c =>
-    SQL"select * from parametres_globaux where login = $login order by parametre".as(GlobalParameter.parser.*)
+  override def getAll: Seq[GlobalParameter] = db.withConnection { implicit c =>
+    SQL"select * from parametres_globaux order by parametre".as(GlobalParameter.parser.*)
   }
 
   override def get(parameter: String): Option[GlobalParameter] = db.withConnection { implicit c =>

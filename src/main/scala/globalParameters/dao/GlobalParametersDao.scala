@@ -5,7 +5,7 @@ import globalParameters.model.GlobalParameter
 
 @ImplementedBy(classOf[AnormGlobalParametersDao])
 trait GlobalParametersDao {
-  def getAll(login: String): Seq[GlobalParameter]
+  def getAll: Seq[GlobalParameter]
   def get(parameter: String): Option[GlobalParameter]
   def create(parameter: GlobalParameter): Int
   def update(parameter: GlobalParameter): Int
