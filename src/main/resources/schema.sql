@@ -55,3 +55,11 @@ create table agri_cultures (idculture serial primary key, nom varchar not null, 
 create table agri_utilisateurs_cultures (login varchar not null, idculture integer not null);
 create table agri_territoires_cultures (tid integer not null references agri_territoires, idculture integer not null references agri_cultures);
 create table agri_cultures_ventilations (idculture integer not null references agri_cultures, mois integer not null, pourcentage double precision not null);
+
+-- Fractions, methods, supports, units, networks and taxa: a code and a name
+create table fractions (code integer primary key, nom varchar not null);
+create table methodes (code integer primary key, nom varchar not null);
+create table supports (code integer primary key, nom varchar not null);
+create table unites (code integer primary key, nom varchar not null);
+create table reseaux (code integer primary key, nom varchar not null);
+create table taxons (code integer primary key, nom varchar not null);

@@ -19,17 +19,23 @@ import fr.aquasys.daeau.referentials.country.model.Country
 import fr.aquasys.daeau.referentials.cultures.model.input.CultureInput
 import fr.aquasys.daeau.referentials.cultures.model.{Culture, CultureFamily}
 import fr.aquasys.daeau.referentials.drivingMode.model.ModesConduites
+import fr.aquasys.daeau.referentials.fraction.model.Fraction
 import fr.aquasys.daeau.referentials.indicator.model.Indicateurs
 import fr.aquasys.daeau.referentials.managementUnits.model.ManagementUnit
+import fr.aquasys.daeau.referentials.methode.model.Method
+import fr.aquasys.daeau.referentials.network.model.Network
 import fr.aquasys.daeau.referentials.parameter.model.SelectionWithParam
 import fr.aquasys.daeau.referentials.resource.domain.ResourceInput
 import fr.aquasys.daeau.referentials.zallaVan.model.ReglesRotation
 import fr.aquasys.daeau.referentials.norsavoCode.model.NorsavoCode
+import fr.aquasys.daeau.referentials.support.domain.Support
+import fr.aquasys.daeau.referentials.taxon.model.Taxon
 import fr.aquasys.daeau.referentials.watermass.model.WatermassState
 import fr.aquasys.daeau.referentials.zone.model.Zones
 import fr.aquasys.rabbitmq.api.constant.ReferencialRouting
 import fr.aquasys.utils.CommonReadUtil.{codeReads, idReads}
 import fr.aquasys.rabbitmq.api.{RPC, RoutingStore}
+import fraction.FractionController
 import globalParameters.GlobalParametersController
 import her.controller.HERController
 import hydrographicEntity.controller.HydrographicEntityController
@@ -38,6 +44,8 @@ import indicator.IndicateursController
 import javax.inject.{Inject, Singleton}
 import landmark.LandmarkController
 import managementUnits.ManagementUnitsController
+import method.MethodController
+import network.NetworkController
 import parameter.{ParameterGroupController, SelectionController}
 import play.api.libs.concurrent.Execution.Implicits
 import play.api.libs.json.JsValue
@@ -52,15 +60,24 @@ import norsavo.model.ReferentialNorsavoCode
 import state.StateController
 import stationType.StationTypeController
 import status.StatusController
+import support.SupportController
+import taxon.TaxonController
 import typeStation.TypeStationController
+import unit.UnitController
+import unit.model.{Unit, UnitInput}
 import watermass.WatermassStateController
 import zones.ZonesController
 
 @Singleton
 class ReferencialController @Inject()(implicit hydrographicEntityController: HydrographicEntityController,
+                                      supportController: SupportController,
+                                      unitController: UnitController,
+                                      methodController: MethodController,
+                                      networkController: NetworkController,
                                       statusController: StatusController,
                                       qualificationController: QualificationController,
                                       remarkController: RemarkController,
+                                      fractionController: FractionController,
                                       contactController: ContactController,
                                       contactGroupController: ContactGroupController,
                                       galveZoController: GalveZoController,
@@ -78,6 +95,7 @@ class ReferencialController @Inject()(implicit hydrographicEntityController: Hyd
                                       deviceController: DeviceController,
                                       stationTypeController: StationTypeController,
                                       parameterGroupController: ParameterGroupController,
+                                      taxonController: TaxonController,
                                       culturesController: CulturesController,
                                       culturesVentilationsController: CulturesVentilationsController,
                                       culturesFamilyController: CulturesFamilyController,
@@ -111,11 +129,62 @@ class ReferencialController @Inject()(implicit hydrographicEntityController: Hyd
       Seq(
         (hydrographicEntityController.get, ReferencialRouting.HYDROGRAPHIC_ENTITY_READ, Some(HydrographicEntity.codeRead.getClass)),
         (hydrographicEntityController.getAll, ReferencialRouting.HYDROGRAPHIC_ENTITY_ALL_READ, None),
+        (supportController.getSupports, ReferencialRouting.SUPPORT_ALL_READ, None),
+        (supportController.getCount, ReferencialRouting.SUPPORT_COUNT, None),
+        (supportController.getSupport, ReferencialRouting.SUPPORT_READ, Some(Support.codeRead.getClass)),
+        (supportController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_SUPPORT, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (supportController.create, ReferencialRouting.SUPPORT_CREATE, Some(Support.getClass)),
+        (supportController.getCountDelete, ReferencialRouting.SUPPORT_COUNT_DELETE, Some(Support.codeRead.getClass)),
+        (supportController.update, ReferencialRouting.SUPPORT_UPDATE, Some(Support.getClass)),
+        (supportController.delete, ReferencialRouting.SUPPORT_DELETE, Some(Support.getClass)),
+        (supportController.purge, ReferencialRouting.SUPPORT_PURGE, None),
+        (supportController.replace, ReferencialRouting.SUPPORT_REPLACE, Some(Support.replaceCodeRead.getClass)),
         (selectionController.getAll, ReferencialRouting.PARAMETER_SELECTION_ALL_READ, None),
         (selectionController.create, ReferencialRouting.PARAMETER_SELECTION_CREATE, Some(SelectionWithParam.getClass)),
+        (unitController.getUnits, ReferencialRouting.UNIT_ALL_READ, None),
+        (unitController.getUnit, ReferencialRouting.UNIT_READ, Some(Unit.codeRead.getClass)),
+        (unitController.getCount, ReferencialRouting.UNIT_COUNT, None),
+        (unitController.create, ReferencialRouting.UNIT_CREATE, Some(Unit.getClass)),
+        (unitController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_UNIT, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (unitController.getCountDelete, ReferencialRouting.UNIT_COUNT_DELETE, Some(Unit.codeRead.getClass)),
+        (unitController.update, ReferencialRouting.UNIT_UPDATE, Some(UnitInput.readUpdateUnit.getClass)),
+        (unitController.delete, ReferencialRouting.UNIT_DELETE, Some(Unit.getClass)),
+        (unitController.purge, ReferencialRouting.UNIT_PURGE, None),
+        (unitController.replace, ReferencialRouting.UNIT_REPLACE, Some(Unit.replaceCodeRead.getClass)),
+        (methodController.getMethods, ReferencialRouting.METHOD_ALL_READ, None),
+        (methodController.getCount, ReferencialRouting.METHOD_COUNT, None),
+        (methodController.getMethod, ReferencialRouting.METHOD_READ, Some(Method.codeRead.getClass)),
+        (methodController.create, ReferencialRouting.METHOD_CREATE, Some(Method.getClass)),
+        (methodController.getCountDelete, ReferencialRouting.METHOD_COUNT_DELETE, Some(Method.codeRead.getClass)),
+        (methodController.update, ReferencialRouting.METHOD_UPDATE, Some(Method.getClass)),
+        (methodController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_METHOD, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (methodController.delete, ReferencialRouting.METHOD_DELETE, Some(Method.getClass)),
+        (methodController.purge, ReferencialRouting.METHOD_PURGE, None),
+        (methodController.replace, ReferencialRouting.METHOD_REPLACE, Some(Method.replaceCodeRead.getClass)),
+        (networkController.getNetworks, ReferencialRouting.NETWORK_ALL_READ, None),
+        (networkController.getCount, ReferencialRouting.NETWORK_COUNT, None),
+        (networkController.getNetwork, ReferencialRouting.NETWORK_READ, Some(Network.codeRead.getClass)),
+        (networkController.getMaxCode, ReferencialRouting.NETWORK_READ_MAX, None),
+        (networkController.create, ReferencialRouting.NETWORK_CREATE, Some(Network.getClass)),
+        (networkController.getCountDelete, ReferencialRouting.NETWORK_COUNT_DELETE, Some(Network.codeRead.getClass)),
+        (networkController.update, ReferencialRouting.NETWORK_UPDATE, Some(Network.getClass)),
+        (networkController.delete, ReferencialRouting.NETWORK_DELETE, Some(Network.getClass)),
+        (networkController.purge, ReferencialRouting.NETWORK_PURGE, None),
+        (networkController.replace, ReferencialRouting.NETWORK_REPLACE, Some(Network.replaceCodeRead.getClass)),
+        (networkController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_NETWORK, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
         (statusController.getStatus, ReferencialRouting.STATUS_ALL_READ, None),
         (qualificationController.getQualifications, ReferencialRouting.QUALIFICATION_ALL_READ, None),
         (remarkController.getRemarks, ReferencialRouting.REMARK_ALL_READ, None),
+        (fractionController.getFractions, ReferencialRouting.FRACTION_ALL_READ, None),
+        (fractionController.getCount, ReferencialRouting.FRACTION_COUNT, None),
+        (fractionController.getFraction, ReferencialRouting.FRACTION_READ, Some(Fraction.codeRead.getClass)),
+        (fractionController.create, ReferencialRouting.FRACTION_CREATE, Some(Fraction.getClass)),
+        (fractionController.update, ReferencialRouting.FRACTION_UPDATE, Some(Fraction.getClass)),
+        (fractionController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_FRACTION, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (fractionController.getCountDelete, ReferencialRouting.FRACTION_COUNT_DELETE, Some(Fraction.codeRead.getClass)),
+        (fractionController.delete, ReferencialRouting.FRACTION_DELETE, Some(Fraction.getClass)),
+        (fractionController.purge, ReferencialRouting.FRACTION_PURGE, None),
+        (fractionController.replace, ReferencialRouting.FRACTION_REPLACE, Some(Fraction.replaceCodeRead.getClass)),
         (contactController.get, ReferencialRouting.CONTACT_READ, Some(Contact.idRead.getClass)),
         (contactController.getByIdentifier, ReferencialRouting.CONTACT_IDENTIFIER_READ, Some(contactController.identifiantRead.getClass)),
         (contactController.getAll, ReferencialRouting.CONTACT_ALL_READ, None),
@@ -165,6 +234,10 @@ class ReferencialController @Inject()(implicit hydrographicEntityController: Hyd
         (deviceController.getDevices, ReferencialRouting.DEVICE_ALL_READ, None),
         (deviceController.getDevice, ReferencialRouting.DEVICE_READ, Some(Device.codeRead.getClass)),
         (stationTypeController.getStationTypes, ReferencialRouting.STATION_TYPE_ALL_READ, None),
+        (taxonController.getAll, ReferencialRouting.TAXON_ALL_READ, None),
+        (taxonController.get, ReferencialRouting.TAXON_READ, Some(Taxon.readCode.getClass)),
+        (taxonController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_TAXON, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (taxonController.count, ReferencialRouting.TAXON_COUNT, None),
         (parameterGroupController.getAllParameterGroup, ReferencialRouting.PARAMETER_GROUP_ALL_READ, None),
         (parameterGroupController.getAllParameterGroupLink, ReferencialRouting.PARAMETER_GROUP_LINK_ALL_READ, None),
         (parameterGroupController.getAllParameterGroupUsages, ReferencialRouting.PARAMETER_GROUP_USAGES_ALL_READ, None),

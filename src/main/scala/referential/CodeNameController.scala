@@ -1,0 +1,91 @@
+package referential
+
+import fr.aquasys.daeau.referentials.{CodeName, CodeNameDao, CodeNameModel}
+import fr.aquasys.rabbitmq.util.LogUtil
+import norsavo.model.ReferentialNorsavoCode.fieldUserReads
+import play.api.data.validation.ValidationError
+import play.api.libs.json._
+import rpc.dao.JobDao
+
+/**
+ * The handlers of the referentials of a code and a name (fractions, methods, supports, units, networks, taxa), in
+ * AquiferController's shape: every handler takes the message JSON and answers with a JSON string. Failures come back
+ * as {"error": status} instead of exceptions, with 400 when the message does not validate.
+ */
+abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[T], model: CodeNameModel[T])
+                                                (implicit jobDao: JobDao, logUtil: LogUtil) {
+  import model.format
+
+  protected def updateReads: Reads[T] = format
+
+  private def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String = {
+    logUtil.error("Can't get " + kind + " " + what + " :\n" + JsError.toJson(error).toString())
+    Json.obj("error" -> 400).toString()
+  }
+
+  private def written(update: Int, insert: Int, delete: Int): String =
+    Json.obj("update" -> update, "insert" -> insert, "delete" -> delete).toString()
+
+  private def notFound(code: Int): String = {
+    logUtil.info(kind + " not found " + code)
+    Json.obj("error" -> 404).toString()
+  }
+
+  def getAll(message: JsValue): String = Json.toJson(dao.getAll).toString()
+
+  def getCount(message: JsValue): String = Json.toJson(dao.getCount).toString()
+
+  def get(message: JsValue): String = {
+    message.validate(model.codeRead).fold(invalid("code"), code => dao.get(code) match {
+      case Some(value) => Json.toJson(value).toString()
+      case None => notFound(code)
+    })
+  }
+
+  /**
+   * An existing code gives 409, and nothing is written.
+   */
+  def create(message: JsValue): String = {
+    message.validate(format).fold(invalid("create input"), value => dao.get(value.code) match {
+      case Some(_) =>
+        logUtil.error(kind + " already exist for code : " + value.code)
+        Json.obj("error" -> 409).toString()
+      case None => written(0, dao.create(value), 0)
+    })
+  }
+
+  /**
+   * The code must already exist. Otherwise the answer is 404 and nothing is written.
+   */
+  def update(message: JsValue): String = {
+    message.validate(updateReads).fold(invalid("update input"), value => dao.get(value.code) match {
+      case Some(_) => written(dao.update(value), 0, 0)
+      case None => notFound(value.code)
+    })
+  }
+
+  def delete(message: JsValue): String =
+    message.validate(model.codeRead).fold(invalid("code to delete"), code => written(0, 0, dao.delete(code)))
+
+  def getCountDelete(message: JsValue): String =
+    message.validate(model.codeRead).fold(invalid("code"), code => Json.obj("value" -> dao.getCountDelete(code)).toString())
+
+  def purge(message: JsValue): String = written(0, 0, dao.purge)
+
+  def replace(message: JsValue): String = {
+    message.validate(model.replaceCodeRead).fold(invalid("codes to replace"), codes => written(dao.replace(codes._1, codes._2), 0, 0))
+  }
+
+  /**
+   * Asks the job service for a new job of the field's synchronisation, starts it for the user, and answers its id.
+   */
+  def synchronise(message: JsValue): String = {
+    message.validate(fieldUserReads).fold(invalid("synchronisation input"), fieldUser => {
+      val (field, user) = fieldUser
+      val job = jobDao.created(field, user)
+      jobDao.execute(job.id, user)
+      logUtil.info(kind + " synchronisation job " + job.id + " started for " + user)
+      Json.toJson(job.id).toString()
+    })
+  }
+}

@@ -1,0 +1,58 @@
+import RpcHarness.{call, exec}
+import org.junit.Assert._
+import org.junit.{Before, Test}
+import play.api.libs.json.Json.{arr, obj, toJson}
+
+class CodeNameReferentialsTest {
+  @Before def setUp(): Unit = exec("truncate fractions, methodes, supports, unites, reseaux, taxons")
+
+  def w(u: Int, i: Int, d: Int) = obj("update" -> u, "insert" -> i, "delete" -> d)
+
+  /** Creates two of the kind, reads one back, counts them, updates one and deletes the other. */
+  def crud(kind: String): Unit = {
+    for (code <- Seq(1, 2)) assertEquals(w(0, 1, 0), call(kind + "_CREATE", obj("code" -> code, "name" -> ("n" + code))))
+    assertEquals(obj("code" -> 2, "name" -> "n2"), call(kind + "_READ", obj("code" -> 2)))
+    assertEquals(toJson(2), call(kind + "_COUNT"))
+    assertEquals(w(1, 0, 0), call(kind + "_UPDATE", obj("code" -> 2, "name" -> "x")))
+    assertEquals(w(0, 0, 1), call(kind + "_DELETE", obj("code" -> 1)))
+    assertEquals(arr(obj("code" -> 2, "name" -> "x")), call(kind + "_ALL_READ"))
+  }
+
+  @Test def units(): Unit = crud("UNIT")
+
+  @Test def fractions(): Unit = crud("FRACTION")
+
+  @Test def methods(): Unit = crud("METHOD")
+
+  @Test def supports(): Unit = crud("SUPPORT")
+
+  @Test def networks(): Unit = {
+    assertEquals(toJson(0), call("NETWORK_READ_MAX"))
+    crud("NETWORK")
+    assertEquals(toJson(2), call("NETWORK_READ_MAX"))
+  }
+
+  @Test def taxa(): Unit = {
+    exec("insert into taxons values (5, 'T5'), (3, 'T3')")
+    assertEquals(arr(obj("code" -> 3, "name" -> "T3"), obj("code" -> 5, "name" -> "T5")), call("TAXON_ALL_READ"))
+    assertEquals(obj("code" -> 5, "name" -> "T5"), call("TAXON_READ", obj("code" -> 5)))
+    assertEquals(toJson(2), call("TAXON_COUNT"))
+  }
+
+  @Test def rules(): Unit = {
+    call("UNIT_CREATE", obj("code" -> 1, "name" -> "n"))
+    assertEquals(obj("error" -> 409), call("UNIT_CREATE", obj("code" -> 1, "name" -> "m")))
+    assertEquals(obj("code" -> 1, "name" -> "n"), call("UNIT_READ", obj("code" -> 1)))
+    for (k <- Seq("UNIT_READ", "UNIT_UPDATE")) assertEquals(k, obj("error" -> 404), call(k, obj("code" -> 9, "name" -> "x")))
+    assertEquals(obj("value" -> 0), call("UNIT_COUNT_DELETE", obj("code" -> 1)))
+    assertEquals(w(0, 0, 0), call("UNIT_REPLACE", obj("code" -> 1, "newCode" -> 2)))
+    assertEquals(w(0, 0, 1), call("UNIT_PURGE"))
+    for (k <- Seq("UNIT_READ", "UNIT_CREATE", "UNIT_UPDATE", "UNIT_DELETE", "UNIT_COUNT_DELETE", "UNIT_REPLACE",
+      "REFERENTIAL_SYNCHRONISE_UNIT")) assertEquals(k, obj("error" -> 400), call(k, obj("code" -> "x")))
+  }
+
+  @Test def synchronise(): Unit = {
+    job.JobService.startRPC()
+    assertTrue(call("REFERENTIAL_SYNCHRONISE_UNIT", obj("field" -> "UNIT", "user" -> "u1")).as[Long] >= 1)
+  }
+}

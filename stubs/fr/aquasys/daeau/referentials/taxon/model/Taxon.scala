@@ -1,0 +1,20 @@
+// Stand-in for the data-access library: the taxa, with the DAO on the taxons table.
+package fr.aquasys.daeau.referentials.taxon.model
+
+import javax.inject.Inject
+
+import com.google.inject.ImplementedBy
+import fr.aquasys.daeau.referentials.{AnormCodeNameDao, CodeName, CodeNameDao, CodeNameModel}
+import play.api.db.Database
+import play.api.libs.json.Reads
+
+case class Taxon(code: Int, name: String) extends CodeName
+
+object Taxon extends CodeNameModel[Taxon](new Taxon(_, _)) {
+  val readCode: Reads[Int] = codeRead
+}
+
+@ImplementedBy(classOf[AnormTaxonDao])
+trait TaxonDao extends CodeNameDao[Taxon]
+
+class AnormTaxonDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Taxon]("taxons", Taxon) with TaxonDao
