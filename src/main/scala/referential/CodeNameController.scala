@@ -16,8 +16,6 @@ abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[
                                                 (implicit jobDao: JobDao, logUtil: LogUtil) {
   import model.format
 
-  protected def updateReads: Reads[T] = format
-
   private def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String = {
     logUtil.error("Can't get " + kind + " " + what + " :\n" + JsError.toJson(error).toString())
     Json.obj("error" -> 400).toString()
@@ -58,7 +56,7 @@ abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[
    * The code must already exist. Otherwise the answer is 404 and nothing is written.
    */
   def update(message: JsValue): String = {
-    message.validate(updateReads).fold(invalid("update input"), value => dao.get(value.code) match {
+    message.validate(format).fold(invalid("update input"), value => dao.get(value.code) match {
       case Some(_) => written(dao.update(value), 0, 0)
       case None => notFound(value.code)
     })

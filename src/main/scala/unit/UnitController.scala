@@ -7,13 +7,11 @@ import play.api.libs.json.JsValue
 import referential.CodeNameController
 import rpc.dao.JobDao
 import unit.dao.UnitDao
-import unit.model.{Unit, UnitInput}
+import unit.model.Unit
 
 @Singleton
 class UnitController @Inject()(implicit unitDao: UnitDao, jobDao: JobDao, logUtil: LogUtil)
   extends CodeNameController[Unit]("unit", unitDao, Unit) {
-
-  override protected def updateReads = UnitInput.readUpdateUnit
 
   def getUnits(message: JsValue): String = getAll(message)
 
