@@ -6,6 +6,7 @@ import norsavo.model.ReferentialNorsavoCode.fieldUserReads
 import play.api.data.validation.ValidationError
 import play.api.libs.json._
 import rpc.dao.JobDao
+import _root_.util.ErrorUtil
 
 /**
  * The handlers of the referentials of a code and a name (fractions, methods, supports, units, networks, taxa), in
@@ -16,10 +17,8 @@ abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[
                                                 (implicit jobDao: JobDao, logUtil: LogUtil) {
   import model.format
 
-  private def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String = {
-    logUtil.error("Can't get " + kind + " " + what + " :\n" + JsError.toJson(error).toString())
-    Json.obj("error" -> 400).toString()
-  }
+  private def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String =
+    ErrorUtil.getJsonError(logUtil, "Can't get " + kind + " " + what + " :\n" + JsError.toJson(error).toString(), 400)
 
   private def written(update: Int, insert: Int, delete: Int): String =
     Json.obj("update" -> update, "insert" -> insert, "delete" -> delete).toString()
@@ -45,9 +44,7 @@ abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[
    */
   def create(message: JsValue): String = {
     message.validate(format).fold(invalid("create input"), value => dao.get(value.code) match {
-      case Some(_) =>
-        logUtil.error(kind + " already exist for code : " + value.code)
-        Json.obj("error" -> 409).toString()
+      case Some(_) => ErrorUtil.getJsonError(logUtil, kind + " already exist for code : " + value.code, 409)
       case None => written(0, dao.create(value), 0)
     })
   }
