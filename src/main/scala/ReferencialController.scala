@@ -30,7 +30,8 @@ import fr.aquasys.daeau.referentials.zallaVan.model.ReglesRotation
 import fr.aquasys.daeau.referentials.norsavoCode.model.NorsavoCode
 import fr.aquasys.daeau.referentials.support.domain.Support
 import fr.aquasys.daeau.referentials.taxon.model.Taxon
-import fr.aquasys.daeau.referentials.watermass.model.WatermassState
+import fr.aquasys.daeau.referentials.watermass.model.{Watermass, WatermassState}
+import fr.aquasys.daeau.referentials.watershed.model.Watershed
 import fr.aquasys.daeau.referentials.zone.model.Zones
 import fr.aquasys.rabbitmq.api.constant.ReferencialRouting
 import fr.aquasys.utils.CommonReadUtil.{codeReads, idReads}
@@ -65,11 +66,13 @@ import taxon.TaxonController
 import typeStation.TypeStationController
 import unit.UnitController
 import unit.model.{Unit, UnitInput}
-import watermass.WatermassStateController
+import watermass.{WatermassController, WatermassStateController}
+import watershed.controller.WatershedController
 import zones.ZonesController
 
 @Singleton
-class ReferencialController @Inject()(implicit hydrographicEntityController: HydrographicEntityController,
+class ReferencialController @Inject()(implicit watershedController: WatershedController,
+                                      hydrographicEntityController: HydrographicEntityController,
                                       supportController: SupportController,
                                       unitController: UnitController,
                                       methodController: MethodController,
@@ -91,6 +94,7 @@ class ReferencialController @Inject()(implicit hydrographicEntityController: Hyd
                                       fieldModeController: FieldModeController,
                                       galmeFenController: GalmeFenController,
                                       hERController: HERController,
+                                      watermassController: WatermassController,
                                       watermassStateController: WatermassStateController,
                                       deviceController: DeviceController,
                                       stationTypeController: StationTypeController,
@@ -127,6 +131,17 @@ class ReferencialController @Inject()(implicit hydrographicEntityController: Hyd
       ReferencialRouting.REFERENTIAL_RPC,
       RoutingStore.RPC_EXCHANGE,
       Seq(
+        (watershedController.get, ReferencialRouting.WATERSHED_READ, Some(Watershed.idRead.getClass)),
+        (watershedController.getStations, ReferencialRouting.WATERSHED_STATIONS_READ, Some(Watershed.idRead.getClass)),
+        (watershedController.getAll, ReferencialRouting.WATERSHED_ALL_READ, None),
+        (watershedController.getCount, ReferencialRouting.WATERSHED_COUNT, None),
+        (watershedController.create, ReferencialRouting.WATERSHED_CREATE, Some(Watershed.getClass)),
+        (watershedController.getCountDelete, ReferencialRouting.WATERSHED_COUNT_DELETE, Some(Watershed.idRead.getClass)),
+        (watershedController.update, ReferencialRouting.WATERSHED_UPDATE, Some(Watershed.getClass)),
+        (watershedController.delete, ReferencialRouting.WATERSHED_DELETE, Some(Watershed.getClass)),
+        (watershedController.purge, ReferencialRouting.WATERSHED_PURGE, None),
+        (watershedController.replace, ReferencialRouting.WATERSHED_REPLACE, Some(Watershed.replaceIdsRead.getClass)),
+        (watershedController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_BASSINDCE, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
         (hydrographicEntityController.get, ReferencialRouting.HYDROGRAPHIC_ENTITY_READ, Some(HydrographicEntity.codeRead.getClass)),
         (hydrographicEntityController.getAll, ReferencialRouting.HYDROGRAPHIC_ENTITY_ALL_READ, None),
         (supportController.getSupports, ReferencialRouting.SUPPORT_ALL_READ, None),
@@ -227,10 +242,21 @@ class ReferencialController @Inject()(implicit hydrographicEntityController: Hyd
         (norsavoController.addReferencialNorsavo, ReferencialRouting.REFERENCIAL_NORSAVO_CODE_ADD, Some(norsavoController.dataWithUser.getClass)),
         (norsavoController.updateReferencialNorsavo, ReferencialRouting.REFERENCIAL_NORSAVO_CODE_UPDATE, Some(norsavoController.dataWithUser.getClass)),
         (hERController.getAll, ReferencialRouting.HER_ALL_READ, None),
+        (watermassController.getAllWatermass, ReferencialRouting.WATERMASS_ALL_READ, None),
+        (watermassController.getCount, ReferencialRouting.WATERMASS_COUNT, None),
+        (watermassController.getWatermass, ReferencialRouting.WATERMASS_READ, Some(fr.aquasys.daeau.referentials.watermass.domain.WatermassInput.codeReads.getClass)),
+        (watermassController.getStations, ReferencialRouting.WATERMASS_STATIONS_READ, Some(fr.aquasys.daeau.referentials.watermass.domain.WatermassInput.codeReads.getClass)),
+        (watermassController.update, ReferencialRouting.WATERMASS_UPDATE, Some(Watermass.watermassUpdateRead.getClass)),
+        (watermassController.create, ReferencialRouting.WATERMASS_CREATE, Some(Watermass.getClass)),
+        (watermassController.delete, ReferencialRouting.WATERMASS_DELETE, Some(Watermass.getClass)),
         (watermassStateController.getStates, ReferencialRouting.WATERMASS_STATES_READ, Some(codeReads.getClass)),
         (watermassStateController.create, ReferencialRouting.WATERMASS_STATES_CREATE, Some(WatermassState.format.getClass)),
         (watermassStateController.update, ReferencialRouting.WATERMASS_STATES_UPDATE, Some(WatermassState.format.getClass)),
         (watermassStateController.delete, ReferencialRouting.WATERMASS_STATES_DELETE, Some(watermassStateController.deleteReads.getClass)),
+        (watermassController.getCountDelete, ReferencialRouting.WATERMASS_COUNT_DELETE, Some(Watermass.codeRead.getClass)),
+        (watermassController.purge, ReferencialRouting.WATERMASS_PURGE, None),
+        (watermassController.replace, ReferencialRouting.WATERMASS_REPLACE, Some(Watermass.replaceCodeRead.getClass)),
+        (watermassController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_WATERMASS, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
         (deviceController.getDevices, ReferencialRouting.DEVICE_ALL_READ, None),
         (deviceController.getDevice, ReferencialRouting.DEVICE_READ, Some(Device.codeRead.getClass)),
         (stationTypeController.getStationTypes, ReferencialRouting.STATION_TYPE_ALL_READ, None),

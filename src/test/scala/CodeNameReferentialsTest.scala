@@ -1,10 +1,12 @@
 import RpcHarness.{call, exec}
 import org.junit.Assert._
 import org.junit.{Before, Test}
+import play.api.libs.json.JsValue
 import play.api.libs.json.Json.{arr, obj, toJson}
 
 class CodeNameReferentialsTest {
-  @Before def setUp(): Unit = exec("truncate fractions, methodes, supports, unites, reseaux, taxons")
+  @Before def setUp(): Unit = exec("truncate fractions, methodes, supports, unites, reseaux, taxons, bassins_versants, " +
+    "masses_eau, etats_masses_eau, stations; insert into stations values (1, 'S1', 'One', 'piezometer', 1, 'FRHG001', '33063')")
 
   def w(u: Int, i: Int, d: Int) = obj("update" -> u, "insert" -> i, "delete" -> d)
 
@@ -16,6 +18,27 @@ class CodeNameReferentialsTest {
     assertEquals(w(1, 0, 0), call(kind + "_UPDATE", obj("code" -> 2, "name" -> "x")))
     assertEquals(w(0, 0, 1), call(kind + "_DELETE", obj("code" -> 1)))
     assertEquals(arr(obj("code" -> 2, "name" -> "x")), call(kind + "_ALL_READ"))
+  }
+
+  /** Creates a and b, updates and reads b, reads the stations of a, counts its users, replaces it by b and purges it. */
+  def used(kind: String, key: String, a: JsValue, b: JsValue, users: Int): Unit = {
+    for (c <- Seq(a, b)) assertEquals(w(0, 1, 0), call(kind + "_CREATE", obj(key -> c, "name" -> "n")))
+    assertEquals(w(1, 0, 0), call(kind + "_UPDATE", obj(key -> b, "name" -> "x")))
+    assertEquals(obj(key -> b, "name" -> "x"), call(kind + "_READ", obj(key -> b)))
+    assertEquals(toJson(2), call(kind + "_COUNT"))
+    assertEquals(arr(obj("id" -> 1, "code" -> "S1", "name" -> "One", "stationType" -> "piezometer")),
+      call(kind + "_STATIONS_READ", obj(key -> a)))
+    assertEquals(obj("value" -> users), call(kind + "_COUNT_DELETE", obj(key -> a)))
+    assertEquals(w(users, 0, 0), call(kind + "_REPLACE", obj(key -> a, ("new" + key.capitalize) -> b)))
+    assertEquals(w(0, 0, 1), call(kind + "_PURGE"))
+    assertEquals(arr(obj(key -> b, "name" -> "x")), call(kind + "_ALL_READ"))
+  }
+
+  @Test def watersheds(): Unit = used("WATERSHED", "id", toJson(1), toJson(2), 1)
+
+  @Test def watermasses(): Unit = {
+    exec("insert into etats_masses_eau values ('FRHG001', 1, 'good')")
+    used("WATERMASS", "code", toJson("FRHG001"), toJson("FRHG002"), 2)
   }
 
   @Test def units(): Unit = crud("UNIT")

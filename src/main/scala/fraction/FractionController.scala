@@ -10,7 +10,7 @@ import rpc.dao.JobDao
 
 @Singleton
 class FractionController @Inject()(implicit fractionDao: FractionDao, jobDao: JobDao, logUtil: LogUtil)
-  extends CodeNameController[Fraction]("fraction", fractionDao, Fraction) {
+  extends CodeNameController[Int, Fraction]("fraction", fractionDao, Fraction) {
 
   def getFractions(message: JsValue): String = getAll(message)
 

@@ -10,7 +10,7 @@ import rpc.dao.JobDao
 
 @Singleton
 class MethodController @Inject()(implicit methodDao: MethodDao, jobDao: JobDao, logUtil: LogUtil)
-  extends CodeNameController[Method]("method", methodDao, Method) {
+  extends CodeNameController[Int, Method]("method", methodDao, Method) {
 
   def getMethods(message: JsValue): String = getAll(message)
 

@@ -10,7 +10,7 @@ import rpc.dao.JobDao
 
 @Singleton
 class NetworkController @Inject()(implicit networkDao: NetworkDao, jobDao: JobDao, logUtil: LogUtil)
-  extends CodeNameController[Network]("network", networkDao, Network) {
+  extends CodeNameController[Int, Network]("network", networkDao, Network) {
 
   def getNetworks(message: JsValue): String = getAll(message)
 

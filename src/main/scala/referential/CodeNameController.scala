@@ -9,11 +9,11 @@ import rpc.dao.JobDao
 import _root_.util.ErrorUtil
 
 /**
- * The handlers of the referentials of a code and a name (fractions, methods, supports, units, networks, taxa), in
+ * The handlers of the referentials of a code and a name (fractions, methods, supports, units, networks, taxa…), in
  * AquiferController's shape: every handler takes the message JSON and answers with a JSON string. Failures come back
  * as {"error": status} instead of exceptions, with 400 when the message does not validate.
  */
-abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[T], model: CodeNameModel[T])
+abstract class CodeNameController[C, T <: CodeName[C]](kind: String, dao: CodeNameDao[C, T], model: CodeNameModel[C, T])
                                                 (implicit jobDao: JobDao, logUtil: LogUtil) {
   import model.format
 
@@ -23,7 +23,7 @@ abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[
   private def written(update: Int, insert: Int, delete: Int): String =
     Json.obj("update" -> update, "insert" -> insert, "delete" -> delete).toString()
 
-  private def notFound(code: Int): String = {
+  private def notFound(code: C): String = {
     logUtil.info(kind + " not found " + code)
     Json.obj("error" -> 404).toString()
   }
@@ -64,6 +64,9 @@ abstract class CodeNameController[T <: CodeName](kind: String, dao: CodeNameDao[
 
   def getCountDelete(message: JsValue): String =
     message.validate(model.codeRead).fold(invalid("code"), code => Json.obj("value" -> dao.getCountDelete(code)).toString())
+
+  def getStations(message: JsValue): String =
+    message.validate(model.codeRead).fold(invalid("code"), code => Json.toJson(dao.getStations(code)).toString())
 
   def purge(message: JsValue): String = written(0, 0, dao.purge)
 

@@ -10,7 +10,7 @@ import rpc.dao.JobDao
 
 @Singleton
 class SupportController @Inject()(implicit supportDao: SupportDao, jobDao: JobDao, logUtil: LogUtil)
-  extends CodeNameController[Support]("support", supportDao, Support) {
+  extends CodeNameController[Int, Support]("support", supportDao, Support) {
 
   def getSupports(message: JsValue): String = getAll(message)
 

@@ -10,7 +10,7 @@ import rpc.dao.JobDao
 
 @Singleton
 class TaxonController @Inject()(implicit taxonDao: TaxonDao, jobDao: JobDao, logUtil: LogUtil)
-  extends CodeNameController[Taxon]("taxon", taxonDao, Taxon) {
+  extends CodeNameController[Int, Taxon]("taxon", taxonDao, Taxon) {
 
   def count(message: JsValue): String = getCount(message)
 }

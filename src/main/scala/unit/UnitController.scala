@@ -11,7 +11,7 @@ import unit.model.Unit
 
 @Singleton
 class UnitController @Inject()(implicit unitDao: UnitDao, jobDao: JobDao, logUtil: LogUtil)
-  extends CodeNameController[Unit]("unit", unitDao, Unit) {
+  extends CodeNameController[Int, Unit]("unit", unitDao, Unit) {
 
   def getUnits(message: JsValue): String = getAll(message)
 

@@ -11,6 +11,6 @@ import unit.model.Unit
  * Guice uses the Anorm implementation unless a module binds another.
  */
 @ImplementedBy(classOf[AnormUnitDao])
-trait UnitDao extends CodeNameDao[Unit]
+trait UnitDao extends CodeNameDao[Int, Unit]
 
-class AnormUnitDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Unit]("unites", Unit) with UnitDao
+class AnormUnitDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Int, Unit]("unites", Unit) with UnitDao

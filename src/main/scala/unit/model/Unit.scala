@@ -6,9 +6,9 @@ import play.api.libs.json.Reads
 /**
  * A unit of measure: its code and its name.
  */
-case class Unit(code: Int, name: String) extends CodeName
+case class Unit(code: Int, name: String) extends CodeName[Int]
 
-object Unit extends CodeNameModel[Unit](new Unit(_, _))
+object Unit extends CodeNameModel[Int, Unit](new Unit(_, _))
 
 object UnitInput {
   /**

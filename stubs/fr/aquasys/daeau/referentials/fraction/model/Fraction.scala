@@ -7,11 +7,11 @@ import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.{AnormCodeNameDao, CodeName, CodeNameDao, CodeNameModel}
 import play.api.db.Database
 
-case class Fraction(code: Int, name: String) extends CodeName
+case class Fraction(code: Int, name: String) extends CodeName[Int]
 
-object Fraction extends CodeNameModel[Fraction](new Fraction(_, _))
+object Fraction extends CodeNameModel[Int, Fraction](new Fraction(_, _))
 
 @ImplementedBy(classOf[AnormFractionDao])
-trait FractionDao extends CodeNameDao[Fraction]
+trait FractionDao extends CodeNameDao[Int, Fraction]
 
-class AnormFractionDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Fraction]("fractions", Fraction) with FractionDao
+class AnormFractionDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Int, Fraction]("fractions", Fraction) with FractionDao

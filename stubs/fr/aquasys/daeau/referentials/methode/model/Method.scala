@@ -7,11 +7,11 @@ import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.{AnormCodeNameDao, CodeName, CodeNameDao, CodeNameModel}
 import play.api.db.Database
 
-case class Method(code: Int, name: String) extends CodeName
+case class Method(code: Int, name: String) extends CodeName[Int]
 
-object Method extends CodeNameModel[Method](new Method(_, _))
+object Method extends CodeNameModel[Int, Method](new Method(_, _))
 
 @ImplementedBy(classOf[AnormMethodDao])
-trait MethodDao extends CodeNameDao[Method]
+trait MethodDao extends CodeNameDao[Int, Method]
 
-class AnormMethodDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Method]("methodes", Method) with MethodDao
+class AnormMethodDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Int, Method]("methodes", Method) with MethodDao

@@ -7,11 +7,11 @@ import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.{AnormCodeNameDao, CodeName, CodeNameDao, CodeNameModel}
 import play.api.db.Database
 
-case class Network(code: Int, name: String) extends CodeName
+case class Network(code: Int, name: String) extends CodeName[Int]
 
-object Network extends CodeNameModel[Network](new Network(_, _))
+object Network extends CodeNameModel[Int, Network](new Network(_, _))
 
 @ImplementedBy(classOf[AnormNetworkDao])
-trait NetworkDao extends CodeNameDao[Network]
+trait NetworkDao extends CodeNameDao[Int, Network]
 
-class AnormNetworkDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Network]("reseaux", Network) with NetworkDao
+class AnormNetworkDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Int, Network]("reseaux", Network) with NetworkDao

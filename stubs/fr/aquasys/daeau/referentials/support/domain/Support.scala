@@ -7,11 +7,11 @@ import com.google.inject.ImplementedBy
 import fr.aquasys.daeau.referentials.{AnormCodeNameDao, CodeName, CodeNameDao, CodeNameModel}
 import play.api.db.Database
 
-case class Support(code: Int, name: String) extends CodeName
+case class Support(code: Int, name: String) extends CodeName[Int]
 
-object Support extends CodeNameModel[Support](new Support(_, _))
+object Support extends CodeNameModel[Int, Support](new Support(_, _))
 
 @ImplementedBy(classOf[AnormSupportDao])
-trait SupportDao extends CodeNameDao[Support]
+trait SupportDao extends CodeNameDao[Int, Support]
 
-class AnormSupportDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Support]("supports", Support) with SupportDao
+class AnormSupportDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Int, Support]("supports", Support) with SupportDao

@@ -8,13 +8,13 @@ import fr.aquasys.daeau.referentials.{AnormCodeNameDao, CodeName, CodeNameDao, C
 import play.api.db.Database
 import play.api.libs.json.Reads
 
-case class Taxon(code: Int, name: String) extends CodeName
+case class Taxon(code: Int, name: String) extends CodeName[Int]
 
-object Taxon extends CodeNameModel[Taxon](new Taxon(_, _)) {
+object Taxon extends CodeNameModel[Int, Taxon](new Taxon(_, _)) {
   val readCode: Reads[Int] = codeRead
 }
 
 @ImplementedBy(classOf[AnormTaxonDao])
-trait TaxonDao extends CodeNameDao[Taxon]
+trait TaxonDao extends CodeNameDao[Int, Taxon]
 
-class AnormTaxonDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Taxon]("taxons", Taxon) with TaxonDao
+class AnormTaxonDao @Inject()(implicit db: Database) extends AnormCodeNameDao[Int, Taxon]("taxons", Taxon) with TaxonDao
