@@ -69,3 +69,10 @@ create table bassins_versants (code integer primary key, nom varchar not null);
 create table masses_eau (code varchar primary key, nom varchar not null);
 create table stations (id integer primary key, code varchar not null, nom varchar not null, typestation varchar not null,
   idbassinversant integer, codemassedeau varchar, codecommune varchar);
+
+-- Cities, their cedex and their history (former cities and the city each became); hydrological entities
+create table communes (code varchar primary key, nom varchar not null);
+create table communes_cedex (cedex varchar not null, codecommune varchar not null, libelle varchar not null);
+create table communes_historique (anciencode varchar not null, anciennom varchar not null, codecommune varchar not null,
+  datechangement date not null);
+create table entites_hydrologiques (code varchar primary key, nom varchar not null);

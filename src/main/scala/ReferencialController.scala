@@ -2,6 +2,7 @@ import activity.ActivityController
 import solveRen.controller.SolveRenController
 import galveZo.GalveZoController
 import aquifer.AquiferController
+import city.controller.CityController
 import contact.controller.{ContactController, ContactGroupController}
 import country.controller.CountryController
 import cultures.{CulturesController, CulturesFamilyController, CulturesVentilationsController}
@@ -13,6 +14,7 @@ import fieldMode.FieldModeController
 import fr.aquasys.daeau.referentials.activity.model.Activity
 import fr.aquasys.daeau.referentials.agri.model.Usage
 import fr.aquasys.daeau.referentials.aquifer.model.AquiferInput
+import fr.aquasys.daeau.referentials.city.model.City
 import fr.aquasys.daeau.referentials.contact.Contact
 import fr.aquasys.daeau.referentials.contact.input.ContactTableInput
 import fr.aquasys.daeau.referentials.country.model.Country
@@ -20,6 +22,7 @@ import fr.aquasys.daeau.referentials.cultures.model.input.CultureInput
 import fr.aquasys.daeau.referentials.cultures.model.{Culture, CultureFamily}
 import fr.aquasys.daeau.referentials.drivingMode.model.ModesConduites
 import fr.aquasys.daeau.referentials.fraction.model.Fraction
+import fr.aquasys.daeau.referentials.hydroEntity.HydroEntity
 import fr.aquasys.daeau.referentials.indicator.model.Indicateurs
 import fr.aquasys.daeau.referentials.managementUnits.model.ManagementUnit
 import fr.aquasys.daeau.referentials.methode.model.Method
@@ -41,6 +44,7 @@ import globalParameters.GlobalParametersController
 import her.controller.HERController
 import hydrographicEntity.controller.HydrographicEntityController
 import hydrographicEntity.model.HydrographicEntity
+import hydrologicalEntity.controller.HydrologicalEntityController
 import indicator.IndicateursController
 import javax.inject.{Inject, Singleton}
 import landmark.LandmarkController
@@ -71,7 +75,8 @@ import watershed.controller.WatershedController
 import zones.ZonesController
 
 @Singleton
-class ReferencialController @Inject()(implicit watershedController: WatershedController,
+class ReferencialController @Inject()(implicit cityController: CityController,
+                                      watershedController: WatershedController,
                                       hydrographicEntityController: HydrographicEntityController,
                                       supportController: SupportController,
                                       unitController: UnitController,
@@ -92,6 +97,7 @@ class ReferencialController @Inject()(implicit watershedController: WatershedCon
                                       norsavoController: NorsavoController,
                                       qualitometerQualityController: QualitometerQualityController,
                                       fieldModeController: FieldModeController,
+                                      hydrologicalEntityController: HydrologicalEntityController,
                                       galmeFenController: GalmeFenController,
                                       hERController: HERController,
                                       watermassController: WatermassController,
@@ -131,6 +137,18 @@ class ReferencialController @Inject()(implicit watershedController: WatershedCon
       ReferencialRouting.REFERENTIAL_RPC,
       RoutingStore.RPC_EXCHANGE,
       Seq(
+        (cityController.get, ReferencialRouting.CITY_READ, Some(City.codeRead.getClass)),
+        (cityController.getAll, ReferencialRouting.CITY_ALL_READ, None),
+        (cityController.getCount, ReferencialRouting.CITY_COUNT, None),
+        (cityController.getCedex, ReferencialRouting.CITY_CEDEX_ALL_READ, None),
+        (cityController.update, ReferencialRouting.CITY_UPDATE, Some(City.getClass)),
+        (cityController.getCountDelete, ReferencialRouting.CITY_COUNT_DELETE, Some(City.codeRead.getClass)),
+        (cityController.delete, ReferencialRouting.CITY_DELETE, Some(City.getClass)),
+        (cityController.purge, ReferencialRouting.CITY_PURGE, None),
+        (cityController.replace, ReferencialRouting.CITY_REPLACE, Some(City.replaceIdsRead.getClass)),
+        (cityController.create, ReferencialRouting.CITY_CREATE, Some(City.getClass)),
+        (cityController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_CITY, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (cityController.getCitiesHisto, ReferencialRouting.CITY_HISTO_ALL_READ, None),
         (watershedController.get, ReferencialRouting.WATERSHED_READ, Some(Watershed.idRead.getClass)),
         (watershedController.getStations, ReferencialRouting.WATERSHED_STATIONS_READ, Some(Watershed.idRead.getClass)),
         (watershedController.getAll, ReferencialRouting.WATERSHED_ALL_READ, None),
@@ -233,6 +251,20 @@ class ReferencialController @Inject()(implicit watershedController: WatershedCon
         (stateController.getAll, ReferencialRouting.STATE_ALL_READ, None),
         (qualitometerQualityController.getAll, ReferencialRouting.QUALITOMETER_QUALITY_ALL_READ, None),
         (fieldModeController.getAll, ReferencialRouting.FIELD_MODE_ALL_READ, None),
+        (hydrologicalEntityController.getAll, ReferencialRouting.HYDROLOGICAL_ENTITY_ALL_READ, None),
+        (hydrologicalEntityController.getCount, ReferencialRouting.HYDROLOGICAL_ENTITY_COUNT, None),
+        (hydrologicalEntityController.getAllNatures, ReferencialRouting.HYDROLOGICAL_ENTITY_NATURE_ALL_READ, None),
+        (hydrologicalEntityController.getAllStates, ReferencialRouting.HYDROLOGICAL_ENTITY_STATE_ALL_READ, None),
+        (hydrologicalEntityController.getAllStatus, ReferencialRouting.HYDROLOGICAL_ENTITY_STATUS_ALL_READ, None),
+        (hydrologicalEntityController.getAllStructures, ReferencialRouting.HYDROLOGICAL_ENTITY_STRUCTURE_ALL_READ, None),
+        (hydrologicalEntityController.getAllTypes, ReferencialRouting.HYDROLOGICAL_ENTITY_TYPE_ALL_READ, None),
+        (hydrologicalEntityController.get, ReferencialRouting.HYDROLOGICAL_ENTITY_READ, Some(HydroEntity.codeRead.getClass)),
+        (hydrologicalEntityController.update, ReferencialRouting.HYDROLOGICAL_ENTITY_UPDATE, Some(HydroEntity.getClass)),
+        (hydrologicalEntityController.create, ReferencialRouting.HYDROLOGICAL_ENTITY_CREATE, Some(HydroEntity.getClass)),
+        (hydrologicalEntityController.getCountDelete, ReferencialRouting.HYDROLOGICAL_ENTITY_COUNT_DELETE, Some(HydroEntity.codeRead.getClass)),
+        (hydrologicalEntityController.delete, ReferencialRouting.HYDROLOGICAL_ENTITY_DELETE, Some(HydroEntity.getClass)),
+        (hydrologicalEntityController.purge, ReferencialRouting.HYDROLOGICAL_ENTITY_PURGE, None),
+        (hydrologicalEntityController.replace, ReferencialRouting.HYDROLOGICAL_ENTITY_REPLACE, Some(HydroEntity.replaceCodeRead.getClass)),
         (galmeFenController.getAll, ReferencialRouting.QUALITOMETER_REPRESENTIVENESS_ALL_READ, None),
         (norsavoController.getAll, ReferencialRouting.REFERENCIAL_NORSAVO_CODE_ALL_READ, None),
         (norsavoController.getReferencialNorsavoCodes, ReferencialRouting.REFERENCIAL_NORSAVO_ALL_READ, None),
