@@ -76,3 +76,7 @@ create table communes_cedex (cedex varchar not null, codecommune varchar not nul
 create table communes_historique (anciencode varchar not null, anciennom varchar not null, codecommune varchar not null,
   datechangement date not null);
 create table entites_hydrologiques (code varchar primary key, nom varchar not null);
+
+-- Parameters
+create table parametres (code varchar primary key, nom varchar not null, installation boolean not null default false,
+  calcule boolean not null default false);

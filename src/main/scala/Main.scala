@@ -3,8 +3,8 @@ import com.typesafe.config.{Config, ConfigFactory}
 import play.api.db.{Database, Databases}
 
 /**
- * Starts the service: binds the database of the settings, then serves ReferencialController's routes
- * until the process is stopped.
+ * Starts the service: binds the database of the settings, then serves ReferencialController's routes and
+ * runs the parameter purge jobs until the process is stopped.
  */
 object Main {
 
@@ -17,5 +17,6 @@ object Main {
   def main(args: Array[String]): Unit = {
     val injector = Guice.createInjector(new DatabaseModule(ConfigFactory.load()))
     injector.getInstance(classOf[ReferencialController]).startRPC()
+    injector.getInstance(classOf[parameter.ParameterPurge]).startTopic()
   }
 }

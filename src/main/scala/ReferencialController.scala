@@ -27,6 +27,7 @@ import fr.aquasys.daeau.referentials.indicator.model.Indicateurs
 import fr.aquasys.daeau.referentials.managementUnits.model.ManagementUnit
 import fr.aquasys.daeau.referentials.methode.model.Method
 import fr.aquasys.daeau.referentials.network.model.Network
+import fr.aquasys.daeau.referentials.parameter.domain.Parameter
 import fr.aquasys.daeau.referentials.parameter.model.SelectionWithParam
 import fr.aquasys.daeau.referentials.resource.domain.ResourceInput
 import fr.aquasys.daeau.referentials.zallaVan.model.ReglesRotation
@@ -51,7 +52,8 @@ import landmark.LandmarkController
 import managementUnits.ManagementUnitsController
 import method.MethodController
 import network.NetworkController
-import parameter.{ParameterGroupController, SelectionController}
+import parameter.model.ParameterFile
+import parameter.{ParameterController, ParameterGroupController, SelectionController}
 import play.api.libs.concurrent.Execution.Implicits
 import play.api.libs.json.JsValue
 import qualification.QualificationController
@@ -79,6 +81,7 @@ class ReferencialController @Inject()(implicit cityController: CityController,
                                       watershedController: WatershedController,
                                       hydrographicEntityController: HydrographicEntityController,
                                       supportController: SupportController,
+                                      parameterController: ParameterController,
                                       unitController: UnitController,
                                       methodController: MethodController,
                                       networkController: NetworkController,
@@ -172,6 +175,20 @@ class ReferencialController @Inject()(implicit cityController: CityController,
         (supportController.delete, ReferencialRouting.SUPPORT_DELETE, Some(Support.getClass)),
         (supportController.purge, ReferencialRouting.SUPPORT_PURGE, None),
         (supportController.replace, ReferencialRouting.SUPPORT_REPLACE, Some(Support.replaceCodeRead.getClass)),
+        (parameterController.getCount, ReferencialRouting.PARAMETER_COUNT, None),
+        (parameterController.getParameters, ReferencialRouting.PARAMETER_ALL_READ, None),
+        (parameterController.getInstallationParameters, ReferencialRouting.INSTALLATION_PARAMETER_ALL_READ, None),
+        (parameterController.getParameter, ReferencialRouting.PARAMETER_READ, Some(Parameter.codeRead.getClass)),
+        (parameterController.create, ReferencialRouting.PARAMETER_CREATE, Some(Parameter.getClass)),
+        (parameterController.update, ReferencialRouting.PARAMETER_UPDATE, Some(Parameter.getClass)),
+        (parameterController.delete, ReferencialRouting.PARAMETER_DELETE, Some(Parameter.getClass)),
+        (parameterController.getCountDelete, ReferencialRouting.PARAMETER_COUNT_DELETE, Some(Parameter.codeRead.getClass)),
+        (parameterController.purge, ReferencialRouting.PARAMETER_PURGE, Some(Parameter.userRead.getClass)),
+        (parameterController.purgeIsRunning, ReferencialRouting.PARAMETER_PURGE_IS_RUNNING, Some(Parameter.userRead.getClass)),
+        (parameterController.replace, ReferencialRouting.PARAMETER_REPLACE, Some(Parameter.replaceCodeRead.getClass)),
+        (parameterController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_PARAMETRE, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (parameterController.synchroniseGroup, ReferencialRouting.PARAMETER_GROUP_SYNCHRONISE, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (parameterController.getCalculateParameter, ReferencialRouting.PARAMETER_CALCULATE_ALL_READ, None),
         (selectionController.getAll, ReferencialRouting.PARAMETER_SELECTION_ALL_READ, None),
         (selectionController.create, ReferencialRouting.PARAMETER_SELECTION_CREATE, Some(SelectionWithParam.getClass)),
         (unitController.getUnits, ReferencialRouting.UNIT_ALL_READ, None),
@@ -379,6 +396,8 @@ class ReferencialController @Inject()(implicit cityController: CityController,
         (GlobalParametersController.create, ReferencialRouting.GLOBAL_PARAMETER_CREATE, Some(GlobalParametersController.readParameterUser.getClass)),
         (GlobalParametersController.update, ReferencialRouting.GLOBAL_PARAMETER_UPDATE, Some(GlobalParametersController.readParameterUser.getClass)),
         (GlobalParametersController.delete, ReferencialRouting.GLOBAL_PARAMETER_DELETE, Some(GlobalParametersController.readParameterUser.getClass)),
+        (parameterController.uploadCSV, ReferencialRouting.REFERENTIAL_PARAMETER_IMPORT_CSV, Some(ParameterFile.getClass)),
+        (parameterController.uploadXML, ReferencialRouting.REFERENTIAL_PARAMETER_IMPORT_XML, Some(ParameterFile.getClass)),
 
         (resourceController.getAll, ReferencialRouting.RESOURCE_ALL_READ, Some(fr.aquasys.utils.CommonReadUtil.userReads.getClass)),
         (resourceController.getResource, ReferencialRouting.RESOURCE_READ, Some(resourceController.resourceReads.getClass)),

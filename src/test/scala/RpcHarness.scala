@@ -12,7 +12,7 @@ import scala.io.Source
 object RpcHarness {
   private val config = ConfigFactory.parseString("db.url = \"jdbc:postgresql://localhost:5432/referencial_test\"")
     .withFallback(ConfigFactory.load())
-  private lazy val injector = Guice.createInjector(new Main.DatabaseModule(config))
+  lazy val injector = Guice.createInjector(new Main.DatabaseModule(config))
   lazy val db: Database = {
     val database = injector.getInstance(classOf[Database])
     database.withConnection(_.createStatement().execute("drop schema public cascade; create schema public;\n" +

@@ -17,10 +17,10 @@ abstract class CodeNameController[C, T <: CodeName[C]](kind: String, dao: CodeNa
                                                 (implicit jobDao: JobDao, logUtil: LogUtil) {
   import model.format
 
-  private def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String =
+  protected def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String =
     ErrorUtil.getJsonError(logUtil, "Can't get " + kind + " " + what + " :\n" + JsError.toJson(error).toString(), 400)
 
-  private def written(update: Int, insert: Int, delete: Int): String =
+  protected def written(update: Int, insert: Int, delete: Int): String =
     Json.obj("update" -> update, "insert" -> insert, "delete" -> delete).toString()
 
   private def notFound(code: C): String = {
@@ -75,15 +75,18 @@ abstract class CodeNameController[C, T <: CodeName[C]](kind: String, dao: CodeNa
   }
 
   /**
-   * Asks the job service for a new job of the field's synchronisation, starts it for the user, and answers its id.
+   * Asks the job service for a new job of the type, starts it for the user, and answers its id.
    */
-  def synchronise(message: JsValue): String = {
-    message.validate(fieldUserReads).fold(invalid("synchronisation input"), fieldUser => {
-      val (field, user) = fieldUser
-      val job = jobDao.created(field, user)
-      jobDao.execute(job.id, user)
-      logUtil.info(kind + " synchronisation job " + job.id + " started for " + user)
-      Json.toJson(job.id).toString()
-    })
+  protected def startJob(jobType: String, user: String): String = {
+    val job = jobDao.created(jobType, user)
+    jobDao.execute(job.id, user)
+    logUtil.info(kind + " job " + job.id + " of " + jobType + " started for " + user)
+    Json.toJson(job.id).toString()
   }
+
+  /**
+   * Starts a job of the field's synchronisation.
+   */
+  def synchronise(message: JsValue): String =
+    message.validate(fieldUserReads).fold(invalid("synchronisation input"), fieldUser => startJob(fieldUser._1, fieldUser._2))
 }
