@@ -65,7 +65,7 @@ create table reseaux (code integer primary key, nom varchar not null);
 create table taxons (code integer primary key, nom varchar not null);
 
 -- Watersheds and watermasses; the stations (the station service's table, read only here) that name them
-create table bassins_versants (code integer primary key, nom varchar not null);
+create table bassins_versants (id integer primary key, nom varchar not null);
 create table masses_eau (code varchar primary key, nom varchar not null);
 create table stations (id integer primary key, code varchar not null, nom varchar not null, typestation varchar not null,
   idbassinversant integer, codemassedeau varchar, codecommune varchar);

@@ -1,6 +1,6 @@
 // Stand-in for the data-access library: the shape shared by the referentials of a code and a name (fractions,
 // methods, supports, units, networks, taxa, watersheds, watermasses…): the model's JSON format, readers and row
-// parser, and its DAO on PostgreSQL over a table (code, nom), with the rows of other tables that use a code.
+// parser, and its DAO on PostgreSQL over a table (key, nom), with the rows of other tables that use a code.
 package fr.aquasys.daeau.referentials
 
 import anorm.SqlParser._
@@ -16,13 +16,13 @@ trait CodeName[C] {
 }
 
 /**
- * key: the code's name in the messages ("code" or "id"); a replacement reads it, then "new" + Key.
+ * key: the code's name in the messages and its column ("code" or "id"); a replacement reads it, then "new" + Key.
  */
-abstract class CodeNameModel[C, T <: CodeName[C]](build: (C, String) => T, key: String = "code")
+abstract class CodeNameModel[C, T <: CodeName[C]](build: (C, String) => T, val key: String = "code")
                                                 (implicit codeFormat: Format[C], column: Column[C]) {
   implicit val format: Format[T] = ((JsPath \ key).format[C] and (JsPath \ "name").format[String])(build, (value: T) => (value.code, value.name))
 
-  val parser: RowParser[T] = get[C]("code") ~ str("nom") map {
+  val parser: RowParser[T] = get[C](key) ~ str("nom") map {
     case code ~ name => build(code, name)
   }
 
@@ -63,8 +63,10 @@ trait CodeNameDao[C, T] {
  */
 class AnormCodeNameDao[C, T <: CodeName[C]](table: String, model: CodeNameModel[C, T], users: Seq[(String, String)] = Nil)
                                           (implicit db: Database, toStatement: ToStatement[C]) extends CodeNameDao[C, T] {
+  private val key = model.key
+
   override def getAll: Seq[T] = db.withConnection { implicit c =>
-    SQL(s"select * from $table order by code").as(model.parser.*)
+    SQL(s"select * from $table order by $key").as(model.parser.*)
   }
 
   override def getCount: Int = db.withConnection { implicit c =>
@@ -72,23 +74,23 @@ class AnormCodeNameDao[C, T <: CodeName[C]](table: String, model: CodeNameModel[
   }
 
   override def get(code: C): Option[T] = db.withConnection { implicit c =>
-    SQL(s"select * from $table where code = {code}").on("code" -> code).as(model.parser.singleOpt)
+    SQL(s"select * from $table where $key = {code}").on("code" -> code).as(model.parser.singleOpt)
   }
 
   override def getMaxCode: Int = db.withConnection { implicit c =>
-    SQL(s"select coalesce(max(code), 0) from $table").as(scalar[Int].single)
+    SQL(s"select coalesce(max($key), 0) from $table").as(scalar[Int].single)
   }
 
   override def create(value: T): Int = db.withConnection { implicit c =>
-    AbstractDao.insert(table, Seq("code", "nom")).on("code" -> value.code, "nom" -> value.name).executeUpdate()
+    AbstractDao.insert(table, Seq(key, "nom")).on(key -> value.code, "nom" -> value.name).executeUpdate()
   }
 
   override def update(value: T): Int = db.withConnection { implicit c =>
-    SQL(s"update $table set nom = {nom} where code = {code}").on("nom" -> value.name, "code" -> value.code).executeUpdate()
+    SQL(s"update $table set nom = {nom} where $key = {code}").on("nom" -> value.name, "code" -> value.code).executeUpdate()
   }
 
   override def delete(code: C): Int = db.withConnection { implicit c =>
-    SQL(s"delete from $table where code = {code}").on("code" -> code).executeUpdate()
+    SQL(s"delete from $table where $key = {code}").on("code" -> code).executeUpdate()
   }
 
   /**
@@ -103,7 +105,7 @@ class AnormCodeNameDao[C, T <: CodeName[C]](table: String, model: CodeNameModel[
    */
   override def purge: Int = db.withConnection { implicit c =>
     SQL(s"delete from $table where true" + users.map(user =>
-      s" and code not in (select ${user._2} from ${user._1} where ${user._2} is not null)").mkString).executeUpdate()
+      s" and $key not in (select ${user._2} from ${user._1} where ${user._2} is not null)").mkString).executeUpdate()
   }
 
   /**

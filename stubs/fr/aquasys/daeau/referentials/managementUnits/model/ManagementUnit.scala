@@ -1,16 +1,13 @@
 // Stand-in for the data-access library: a management unit, with its JSON format and row parser.
 package fr.aquasys.daeau.referentials.managementUnits.model
 
-import anorm.SqlParser._
-import anorm._
-import play.api.libs.json.{Format, Json}
+import fr.aquasys.daeau.referentials.{CodeName, CodeNameModel}
+import play.api.libs.json.Format
 
-case class ManagementUnit(id: Int, name: String)
+case class ManagementUnit(id: Int, name: String) extends CodeName[Int] {
+  def code: Int = id
+}
 
-object ManagementUnit {
-  implicit val managementUnitFormat: Format[ManagementUnit] = Json.format[ManagementUnit]
-
-  val parser: RowParser[ManagementUnit] = int("id") ~ str("nom") map {
-    case id ~ name => ManagementUnit(id, name)
-  }
+object ManagementUnit extends CodeNameModel[Int, ManagementUnit](new ManagementUnit(_, _), "id") {
+  val managementUnitFormat: Format[ManagementUnit] = format
 }
