@@ -49,7 +49,7 @@ create table parametres_globaux (parametre varchar primary key, valeur varchar, 
 create table ressources (id serial primary key, nom varchar not null);
 
 -- Activities, cultures (referencial flag, links to their creators' logins, uses in territories), culture families and ventilations
-create table activites (code varchar primary key, libelle varchar not null);
+create table activites (code varchar primary key, nom varchar not null);
 create table agri_cultures_familles (idfamille serial primary key, nom varchar not null);
 create table agri_cultures (idculture serial primary key, nom varchar not null, idfamille integer references agri_cultures_familles, referencial boolean not null default false);
 create table agri_utilisateurs_cultures (login varchar not null, idculture integer not null);
@@ -80,3 +80,7 @@ create table entites_hydrologiques (code varchar primary key, nom varchar not nu
 -- Parameters
 create table parametres (code varchar primary key, nom varchar not null, installation boolean not null default false,
   calcule boolean not null default false);
+
+-- Contributors and their links to the stations
+create table intervenants (id integer primary key, code varchar, nom varchar not null, siret varchar);
+create table intervenants_stations (idintervenant integer not null, idstation integer not null);

@@ -4,6 +4,7 @@ import galveZo.GalveZoController
 import aquifer.AquiferController
 import city.controller.CityController
 import contact.controller.{ContactController, ContactGroupController}
+import contributor.controller.ContributorController
 import country.controller.CountryController
 import cultures.{CulturesController, CulturesFamilyController, CulturesVentilationsController}
 import departments.controller.DepartmentController
@@ -17,6 +18,7 @@ import fr.aquasys.daeau.referentials.aquifer.model.AquiferInput
 import fr.aquasys.daeau.referentials.city.model.City
 import fr.aquasys.daeau.referentials.contact.Contact
 import fr.aquasys.daeau.referentials.contact.input.ContactTableInput
+import fr.aquasys.daeau.referentials.contributor.model.{Contributor, ContributorTableInput}
 import fr.aquasys.daeau.referentials.country.model.Country
 import fr.aquasys.daeau.referentials.cultures.model.input.CultureInput
 import fr.aquasys.daeau.referentials.cultures.model.{Culture, CultureFamily}
@@ -77,7 +79,8 @@ import watershed.controller.WatershedController
 import zones.ZonesController
 
 @Singleton
-class ReferencialController @Inject()(implicit cityController: CityController,
+class ReferencialController @Inject()(implicit contributorController: ContributorController,
+                                      cityController: CityController,
                                       watershedController: WatershedController,
                                       hydrographicEntityController: HydrographicEntityController,
                                       supportController: SupportController,
@@ -140,6 +143,29 @@ class ReferencialController @Inject()(implicit cityController: CityController,
       ReferencialRouting.REFERENTIAL_RPC,
       RoutingStore.RPC_EXCHANGE,
       Seq(
+        (contributorController.get, ReferencialRouting.CONTRIBUTOR_READ, Some(Contributor.codeRead.getClass)),
+        (contributorController.getContributorsTable, ReferencialRouting.CONTRIBUTOR_TABLE_READ, Some(ContributorTableInput.getClass)),
+        (contributorController.getWithSiret, ReferencialRouting.CONTRIBUTOR_READ_BY_SIRET, Some(Contributor.siretRead.getClass)),
+        (contributorController.getMax, ReferencialRouting.CONTRIBUTOR_READ_MAX, None),
+        (contributorController.getCount,  ReferencialRouting.CONTRIBUTOR_COUNT, None),
+        (contributorController.getWithId, ReferencialRouting.CONTRIBUTOR_READ_ID, Some(Contributor.idRead.getClass)),
+        (contributorController.update, ReferencialRouting.CONTRIBUTOR_UPDATE, Some(Contributor.getClass)),
+        (contributorController.create, ReferencialRouting.CONTRIBUTOR_CREATE, Some(Contributor.getClass)),
+        (contributorController.synchronise, ReferencialRouting.REFERENTIAL_SYNCHRONISE_INTERVENANT, Some(ReferentialNorsavoCode.fieldUserReads.getClass)),
+        (contributorController.getCountDelete, ReferencialRouting.CONTRIBUTOR_COUNT_DELETE, Some(Contributor.idRead.getClass)),
+        (contributorController.delete, ReferencialRouting.CONTRIBUTOR_DELETE, Some(Contributor.getClass)),
+        (contributorController.purge, ReferencialRouting.CONTRIBUTOR_PURGE, None),
+        (contributorController.replace, ReferencialRouting.CONTRIBUTOR_REPLACE, Some(Contributor.replaceIdsRead.getClass)),
+        (contributorController.findQualitometerStationContributors, ReferencialRouting.CONTRIBUTOR_QUALITOMETER_ALL_READ, Some(Contributor.idRead.getClass)),
+        (contributorController.findPiezometerStationContributors, ReferencialRouting.CONTRIBUTOR_PIEZOMETER_ALL_READ, Some(Contributor.idRead.getClass)),
+        (contributorController.findPluviometerStationContributors, ReferencialRouting.CONTRIBUTOR_PLUVIOMETER_ALL_READ, Some(Contributor.idRead.getClass)),
+        (contributorController.findHydrologicalStationContributors, ReferencialRouting.CONTRIBUTOR_HYDROLOGICAL_ALL_READ, Some(Contributor.idRead.getClass)),
+        (contributorController.getAll, ReferencialRouting.CONTRIBUTOR_ALL_READ, Some(contributorController.userRead.getClass)),
+        (contributorController.findPiezoTypeContributors, ReferencialRouting.CONTRIBUTOR_PIEZO_TYPE_READ, None),
+        (contributorController.findPluvioTypeContributors, ReferencialRouting.CONTRIBUTOR_PLUVIO_TYPE_READ, None),
+        (contributorController.getStatuts, ReferencialRouting.CONTRIBUTOR_STATUT_ALL_READ, None),
+        (contributorController.getDomains, ReferencialRouting.CONTRIBUTOR_DOMAIN_ALL_READ, None),
+        (contributorController.getProducers, ReferencialRouting.CONTRIBUTOR_PRODUCER_ALL_READ, None),
         (cityController.get, ReferencialRouting.CITY_READ, Some(City.codeRead.getClass)),
         (cityController.getAll, ReferencialRouting.CITY_ALL_READ, None),
         (cityController.getCount, ReferencialRouting.CITY_COUNT, None),

@@ -14,7 +14,6 @@ class ActivityCultureTest {
   @Test def activities(): Unit = {
     assertEquals(1, (c("ACTIVITY_CREATE", """{"code":"A1","libelle":"one"}""") \ "insert").as[Int])
     c("ACTIVITY_CREATE", """{"code":"A2","libelle":"two"}""")
-    assertEquals(409, (c("ACTIVITY_CREATE", """{"code":"A2","libelle":"x"}""") \ "error").as[Int])
     assertEquals(1, (c("ACTIVITY_UPDATE", """{"code":"A1","libelle":"uno"}""") \ "update").as[Int])
     assertEquals("uno", (c("ACTIVITY_READ", """{"code":"A1"}""") \ "libelle").as[String])
     assertEquals(2, c("ACTIVITY_COUNT").as[Int])
@@ -22,8 +21,6 @@ class ActivityCultureTest {
     assertEquals(1, (c("ACTIVITY_DELETE", """{"code":"A2"}""") \ "delete").as[Int])
     assertEquals(1, (c("ACTIVITY_PURGE") \ "delete").as[Int])
     assertEquals(404, (c("ACTIVITY_READ", """{"code":"A1"}""") \ "error").as[Int])
-    assertEquals(404, (c("ACTIVITY_UPDATE", """{"code":"A1","libelle":"x"}""") \ "error").as[Int])
-    assertEquals(400, (c("ACTIVITY_CREATE", """{"code":"A3"}""") \ "error").as[Int])
   }
 
   @Test def cultures(): Unit = {

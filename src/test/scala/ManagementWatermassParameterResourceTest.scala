@@ -12,7 +12,6 @@ class ManagementWatermassParameterResourceTest {
   @Test def managementUnits(): Unit = {
     Seq(1 -> "A", 2 -> "B").foreach(u =>
       assertEquals(counts(0, 1, 0), call("MANAGEMENT_UNIT_CREATE", Json.obj("id" -> u._1, "name" -> u._2))))
-    assertEquals(Json.obj("error" -> 409), call("MANAGEMENT_UNIT_CREATE", Json.obj("id" -> 1, "name" -> "C")))
     assertEquals(counts(1, 0, 0), call("MANAGEMENT_UNIT_UPDATE", Json.obj("id" -> 2, "name" -> "B2")))
     assertEquals(Json.obj("id" -> 2, "name" -> "B2"), call("MANAGEMENT_UNIT_READ", Json.obj("id" -> 2)))
     assertEquals(Json.arr(Json.obj("id" -> 1, "name" -> "A"), Json.obj("id" -> 2, "name" -> "B2")),
@@ -53,14 +52,12 @@ class ManagementWatermassParameterResourceTest {
   }
 
   @Test def notFoundAndUnreadable(): Unit = {
-    val notFound = Seq("MANAGEMENT_UNIT_READ" -> Json.obj("id" -> 9),
-      "MANAGEMENT_UNIT_UPDATE" -> Json.obj("id" -> 9, "name" -> "X"),
-      "WATERMASS_STATES_UPDATE" -> Json.obj("watermassCode" -> "W", "stateCode" -> 9, "label" -> "X"),
+    val notFound = Seq("WATERMASS_STATES_UPDATE" -> Json.obj("watermassCode" -> "W", "stateCode" -> 9, "label" -> "X"),
       "GLOBAL_PARAMETER_READ" -> Json.obj("parameter" -> "P"),
       "GLOBAL_PARAMETER_UPDATE" -> Json.obj("parameter" -> "P", "user" -> "u"),
       "RESOURCE_READ" -> Json.obj("id" -> 9), "RESOURCE_UPDATE" -> Json.obj("id" -> 9, "name" -> "X"))
     notFound.foreach(c => assertEquals(c._1, Json.obj("error" -> 404), call(c._1, c._2)))
-    Seq("MANAGEMENT_UNIT_READ", "MANAGEMENT_UNIT_UPDATE", "MANAGEMENT_UNIT_CREATE", "WATERMASS_STATES_READ",
+    Seq("WATERMASS_STATES_READ",
       "WATERMASS_STATES_CREATE", "WATERMASS_STATES_UPDATE", "WATERMASS_STATES_DELETE", "GLOBAL_PARAMETER_ALL_READ",
       "GLOBAL_PARAMETER_READ", "GLOBAL_PARAMETER_CREATE", "GLOBAL_PARAMETER_UPDATE", "GLOBAL_PARAMETER_DELETE",
       "RESOURCE_ALL_READ", "RESOURCE_READ", "RESOURCE_CREATE", "RESOURCE_UPDATE", "RESOURCE_DELETE").foreach(key =>

@@ -8,6 +8,7 @@ import fr.aquasys.rabbitmq.util.LogUtil
 import parameter.model.ParameterFile
 import play.api.libs.json.{JsValue, Json}
 import referential.CodeNameController
+import referential.CodeNameController.{startJob, written}
 import rpc.dao.JobDao
 import _root_.util.ErrorUtil
 
@@ -31,7 +32,7 @@ class ParameterController @Inject()(implicit parameterDao: ParameterDao, jobDao:
    * Starts the purge job (ParameterPurge) for the user.
    */
   override def purge(message: JsValue): String =
-    message.validate(Parameter.userRead).fold(invalid("purge input"), user => startJob(ReferencialRouting.PARAMETER_PURGE, user))
+    message.validate(Parameter.userRead).fold(invalid("purge input"), user => startJob("parameter", ReferencialRouting.PARAMETER_PURGE, user))
 
   def purgeIsRunning(message: JsValue): String = message.validate(Parameter.userRead).fold(invalid("purge input"), user =>
     Json.toJson(jobDao.getAllByType(ReferencialRouting.PARAMETER_PURGE, user)

@@ -5,6 +5,7 @@ import fr.aquasys.rabbitmq.util.LogUtil
 import norsavo.model.ReferentialNorsavoCode.fieldUserReads
 import play.api.data.validation.ValidationError
 import play.api.libs.json._
+import referential.CodeNameController.{startJob, written}
 import rpc.dao.JobDao
 import _root_.util.ErrorUtil
 
@@ -19,9 +20,6 @@ abstract class CodeNameController[C, T <: CodeName[C]](kind: String, dao: CodeNa
 
   protected def invalid(what: String)(error: Seq[(JsPath, Seq[ValidationError])]): String =
     ErrorUtil.getJsonError(logUtil, "Can't get " + kind + " " + what + " :\n" + JsError.toJson(error).toString(), 400)
-
-  protected def written(update: Int, insert: Int, delete: Int): String =
-    Json.obj("update" -> update, "insert" -> insert, "delete" -> delete).toString()
 
   private def notFound(code: C): String = {
     logUtil.info(kind + " not found " + code)
@@ -75,18 +73,23 @@ abstract class CodeNameController[C, T <: CodeName[C]](kind: String, dao: CodeNa
   }
 
   /**
+   * Starts a job of the field's synchronisation.
+   */
+  def synchronise(message: JsValue): String =
+    message.validate(fieldUserReads).fold(invalid("synchronisation input"), fieldUser => startJob(kind, fieldUser._1, fieldUser._2))
+}
+
+object CodeNameController {
+  def written(update: Int, insert: Int, delete: Int): String =
+    Json.obj("update" -> update, "insert" -> insert, "delete" -> delete).toString()
+
+  /**
    * Asks the job service for a new job of the type, starts it for the user, and answers its id.
    */
-  protected def startJob(jobType: String, user: String): String = {
+  def startJob(kind: String, jobType: String, user: String)(implicit jobDao: JobDao, logUtil: LogUtil): String = {
     val job = jobDao.created(jobType, user)
     jobDao.execute(job.id, user)
     logUtil.info(kind + " job " + job.id + " of " + jobType + " started for " + user)
     Json.toJson(job.id).toString()
   }
-
-  /**
-   * Starts a job of the field's synchronisation.
-   */
-  def synchronise(message: JsValue): String =
-    message.validate(fieldUserReads).fold(invalid("synchronisation input"), fieldUser => startJob(fieldUser._1, fieldUser._2))
 }

@@ -17,10 +17,11 @@ trait CodeName[C] {
 
 /**
  * key: the code's name in the messages and its column ("code" or "id"); a replacement reads it, then "new" + Key.
+ * nameKey: the name's name in the messages.
  */
-abstract class CodeNameModel[C, T <: CodeName[C]](build: (C, String) => T, val key: String = "code")
+abstract class CodeNameModel[C, T <: CodeName[C]](build: (C, String) => T, val key: String = "code", nameKey: String = "name")
                                                 (implicit codeFormat: Format[C], column: Column[C]) {
-  implicit val format: Format[T] = ((JsPath \ key).format[C] and (JsPath \ "name").format[String])(build, (value: T) => (value.code, value.name))
+  implicit val format: Format[T] = ((JsPath \ key).format[C] and (JsPath \ nameKey).format[String])(build, (value: T) => (value.code, value.name))
 
   val parser: RowParser[T] = get[C](key) ~ str("nom") map {
     case code ~ name => build(code, name)
