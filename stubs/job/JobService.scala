@@ -21,9 +21,9 @@ object JobService extends RPC with Topic with Producer {
    * A new job: its id counted from 1, its type and its creator's login from the message.
    */
   def created(message: JsValue): String = {
-    val job = Json.obj("id" -> lastId.incrementAndGet(), "jobType" -> (message \ "jobType").as[String],
-      "login" -> (message \ "user").as[String])
-    jobs.put((job \ "id").as[Long], job)
+    val id = lastId.incrementAndGet()
+    val job = Json.obj("id" -> id, "jobType" -> (message \ "jobType").as[String], "login" -> (message \ "user").as[String])
+    jobs.put(id, job)
     job.toString()
   }
 

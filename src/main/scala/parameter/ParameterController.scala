@@ -58,8 +58,10 @@ class ParameterController @Inject()(implicit parameterDao: ParameterDao, jobDao:
     message.validate(ParameterFile.format).fold(invalid("file"), file => Try(read(file.content)) match {
       case Failure(e) => ErrorUtil.getJsonError(logUtil, "Can't read parameter file : " + e, 400)
       case Success(parameters) =>
-        val (updated, created) = parameters.partition(p => parameterDao.get(p._1).isDefined)
-        written(updated.map(p => parameterDao.update(parameterDao.get(p._1).get.copy(name = p._2))).sum,
-          created.map(p => parameterDao.create(Parameter(p._1, p._2, false, false))).sum, 0)
+        val counts = parameters.map(p => parameterDao.get(p._1) match {
+          case Some(parameter) => (parameterDao.update(parameter.copy(name = p._2)), 0)
+          case None => (0, parameterDao.create(Parameter(p._1, p._2, false, false)))
+        })
+        written(counts.map(_._1).sum, counts.map(_._2).sum, 0)
     })
 }
