@@ -3,13 +3,14 @@ package fr.aquasys.rabbitmq.api
 
 import com.rabbitmq.client.{AMQP, BuiltinExchangeType, DefaultConsumer, Envelope}
 import play.api.libs.json.{JsValue, Json}
+import scala.concurrent.{ExecutionContext, Future}
 
 trait Topic {
   def initTopic(): (String, (String, JsValue) => Unit)
 
   /**
    * Binds the queue named by the routing key on the topic exchange under that key, then hands each message to the
-   * handler.
+   * handler off the consumer thread.
    */
   def startTopic(): Unit = {
     val (key, handler) = initTopic()
@@ -19,7 +20,7 @@ trait Topic {
     channel.queueBind(key, RoutingStore.TOPIC_EXCHANGE, key)
     channel.basicConsume(key, true, new DefaultConsumer(channel) {
       override def handleDelivery(tag: String, envelope: Envelope, properties: AMQP.BasicProperties, body: Array[Byte]): Unit =
-        handler(envelope.getRoutingKey, Json.parse(body))
+        Future(handler(envelope.getRoutingKey, Json.parse(body)))(ExecutionContext.global)
     })
     LogUtil.info("Listening to " + key)
   }
