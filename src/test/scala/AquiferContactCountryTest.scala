@@ -81,7 +81,7 @@ class AquiferContactCountryTest {
     assertEquals(JsNull, call("CONTACT_IDENTIFIER_READ", obj("id" -> "i")))
     assertEquals(obj("error" -> 401), call("CONTACT_UPDATE", obj("id" -> 1, "name" -> "n")))
     assertEquals(e404, call("CONTACTGROUP_READ", obj("code" -> 1)))
-    assertEquals(e404, call("CONTACTGROUP_UPDATE", obj("user" -> "u", "contactGroup" -> obj("groupCode" -> 1, "name" -> "n"))))
+    for (g <- Seq(obj("groupCode" -> 1), obj())) assertEquals(e404, call("CONTACTGROUP_UPDATE", obj("user" -> "u", "contactGroup" -> (g ++ obj("name" -> "n")))))
     assertEquals(JsNull, call("COUNTRY_READ", obj("code" -> "FR")))
     assertEquals(e404, call("COUNTRY_UPDATE", obj("countryCode" -> "FR", "name" -> "n")))
     assertEquals(w(0, 0, 0), call("COUNTRY_DELETE", obj("code" -> "FR")))

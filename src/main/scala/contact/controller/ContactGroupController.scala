@@ -73,9 +73,9 @@ class ContactGroupController @Inject()(implicit contactGroupDao: ContactGroupDao
       },
       contactGroupAndUser => {
         val (groupToUpdate, user) = contactGroupAndUser
-        // The group is looked up first so that an unknown code answers a 404 body rather than
-        // reaching setContactGroup.
-        contactGroupDao.get(groupToUpdate.groupCode.get) match {
+        // The group is looked up first so that an unknown or missing code answers a 404 body rather
+        // than reaching setContactGroup.
+        groupToUpdate.groupCode.flatMap(contactGroupDao.get) match {
           case Some(_) =>
             val result = contactGroupDao.setContactGroup(groupToUpdate, user)
             Json.obj("update" -> result, "insert" -> 0).toString
