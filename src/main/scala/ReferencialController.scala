@@ -105,7 +105,7 @@ class ReferencialController @Inject()(implicit contributorController: Contributo
                                       fieldModeController: FieldModeController,
                                       hydrologicalEntityController: HydrologicalEntityController,
                                       galmeFenController: GalmeFenController,
-                                      hERController: HERController,
+                                      herController: HERController,
                                       watermassController: WatermassController,
                                       watermassStateController: WatermassStateController,
                                       deviceController: DeviceController,
@@ -125,7 +125,7 @@ class ReferencialController @Inject()(implicit contributorController: Contributo
                                       indicateursController: IndicateursController,
                                       selectionController: SelectionController,
                                       countryController: CountryController,
-                                      GlobalParametersController: GlobalParametersController,
+                                      globalParametersController: GlobalParametersController,
                                       resourceController: ResourceController)
   extends RPC {
 
@@ -316,7 +316,7 @@ class ReferencialController @Inject()(implicit contributorController: Contributo
         (norsavoController.updateNorsavo, ReferencialRouting.NORSAVO_CODE_UPDATE, Some(NorsavoCode.getClass)),
         (norsavoController.addReferencialNorsavo, ReferencialRouting.REFERENCIAL_NORSAVO_CODE_ADD, Some(norsavoController.dataWithUser.getClass)),
         (norsavoController.updateReferencialNorsavo, ReferencialRouting.REFERENCIAL_NORSAVO_CODE_UPDATE, Some(norsavoController.dataWithUser.getClass)),
-        (hERController.getAll, ReferencialRouting.HER_ALL_READ, None),
+        (herController.getAll, ReferencialRouting.HER_ALL_READ, None),
         (watermassController.getAllWatermass, ReferencialRouting.WATERMASS_ALL_READ, None),
         (watermassController.getCount, ReferencialRouting.WATERMASS_COUNT, None),
         (watermassController.getWatermass, ReferencialRouting.WATERMASS_READ, Some(fr.aquasys.daeau.referentials.watermass.domain.WatermassInput.codeReads.getClass)),
@@ -417,11 +417,11 @@ class ReferencialController @Inject()(implicit contributorController: Contributo
         (countryController.create, ReferencialRouting.COUNTRY_CREATE, Some(Country.getClass)),
         (countryController.update, ReferencialRouting.COUNTRY_UPDATE, Some(Country.getClass)),
         (countryController.delete, ReferencialRouting.COUNTRY_DELETE, Some(countryController.codeRead.getClass)),
-        (GlobalParametersController.getAll, ReferencialRouting.GLOBAL_PARAMETER_ALL_READ, Some(fr.aquasys.utils.CommonReadUtil.userReads.getClass)),
-        (GlobalParametersController.get, ReferencialRouting.GLOBAL_PARAMETER_READ, Some(GlobalParametersController.readParameter.getClass)),
-        (GlobalParametersController.create, ReferencialRouting.GLOBAL_PARAMETER_CREATE, Some(GlobalParametersController.readParameterUser.getClass)),
-        (GlobalParametersController.update, ReferencialRouting.GLOBAL_PARAMETER_UPDATE, Some(GlobalParametersController.readParameterUser.getClass)),
-        (GlobalParametersController.delete, ReferencialRouting.GLOBAL_PARAMETER_DELETE, Some(GlobalParametersController.readParameterUser.getClass)),
+        (globalParametersController.getAll, ReferencialRouting.GLOBAL_PARAMETER_ALL_READ, Some(fr.aquasys.utils.CommonReadUtil.userReads.getClass)),
+        (globalParametersController.get, ReferencialRouting.GLOBAL_PARAMETER_READ, Some(globalParametersController.readParameter.getClass)),
+        (globalParametersController.create, ReferencialRouting.GLOBAL_PARAMETER_CREATE, Some(globalParametersController.readParameterUser.getClass)),
+        (globalParametersController.update, ReferencialRouting.GLOBAL_PARAMETER_UPDATE, Some(globalParametersController.readParameterUser.getClass)),
+        (globalParametersController.delete, ReferencialRouting.GLOBAL_PARAMETER_DELETE, Some(globalParametersController.readParameterUser.getClass)),
         (parameterController.uploadCSV, ReferencialRouting.REFERENTIAL_PARAMETER_IMPORT_CSV, Some(ParameterFile.getClass)),
         (parameterController.uploadXML, ReferencialRouting.REFERENTIAL_PARAMETER_IMPORT_XML, Some(ParameterFile.getClass)),
 
