@@ -23,9 +23,7 @@ class JobDao @Inject()() extends Producer {
         "jobType" → jobType,
         "user"    → user
       ).toString()
-    ), 30.minutes) match {
-      case res ⇒ res
-    }
+    ), 30.minutes)
   }
 
   def getRunningExecutions(jobId: Long, user: String): Seq[JobExecutionInput] = {
@@ -35,9 +33,7 @@ class JobDao @Inject()() extends Producer {
         "id" → jobId,
         "user"    → user
       ).toString()
-    ), 30.minutes) match {
-      case res ⇒ res
-    }
+    ), 30.minutes)
   }
 
   /**
@@ -52,9 +48,7 @@ class JobDao @Inject()() extends Producer {
         "user"      → user,
         "parameters"   → Json.obj()
       ).toString()
-    ), 5.minutes) match {
-      case jobInput => jobInput
-    }
+    ), 5.minutes)
   }
 
   /**

@@ -26,8 +26,6 @@ class PiezometerDao @Inject()() extends Producer {
         "id" → id,
         "user" → "referencial_service"
       ).toString()
-    ), 2.minutes) match {
-      case piezometer => piezometer
-    }
+    ), 2.minutes)
   }
 }

@@ -20,9 +20,8 @@ class TerritoryDao @Inject()(implicit database: Database, territoiresUtilisateur
    */
   def getUsersByTerritory(territoryId: Int): Seq[String] = {
 
-    val resultUsers = territoiresUtilisateursDao.get(territoryId)
     // Users without a login are dropped from the result.
-    resultUsers.flatMap(_.login)
+    territoiresUtilisateursDao.get(territoryId).flatMap(_.login)
   }
 
   /**
