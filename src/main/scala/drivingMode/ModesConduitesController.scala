@@ -26,8 +26,7 @@ class ModesConduitesController @Inject() (implicit modesConduitesDao: ModesCondu
         Json.obj("error" -> 400).toString()
       },
       id => {
-        val modeConduiteFuture = modesConduitesDao.get(id)
-        modeConduiteFuture match {
+        modesConduitesDao.get(id) match {
           case Some(modeConduite) => Json.toJson(modeConduite)(ModesConduites.writeModeConduite).toString
           case _ => {
             logUtil.error("ModeConduite not found " + id)

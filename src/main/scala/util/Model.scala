@@ -15,8 +15,7 @@ trait Model extends Producer with Topic {
 
   def executeWrapper(routingKey: String, message: JsValue): Unit = {
     // Without a Long jobExecutionId, execute is skipped and only the error is logged.
-    val result = message.validate[Long](defaultRead)
-    result match {
+    message.validate[Long](defaultRead) match {
       case s: JsSuccess[Long] =>
         try {
           execute(routingKey, message)
